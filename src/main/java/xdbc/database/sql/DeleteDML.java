@@ -1,0 +1,48 @@
+package xdbc.database.sql;
+
+import java.util.HashSet;
+import java.util.Vector;
+
+public class DeleteDML extends DML {
+  Vector v_conds = null;
+  String tableName = null;
+  
+  DeleteDML(Vector v_conds, String tableName){
+    this.v_conds = v_conds;
+    this.tableName = tableName;
+  }
+
+  /** {@inheritDoc} */
+  void execute(Catalog catalog) throws Exception {
+    SQLTable table = catalog.getTable(this.tableName);
+    int count = table.delete2(v_conds);
+    // The processed count is whatever delete2 returns.
+    catalog.setRowProcessedCount(count);
+  }
+
+  /** {@inheritDoc} */
+  public String getPrimaryTableName() {
+    return this.tableName;
+  }
+  
+  /** {@inheritDoc} */
+  public java.util.Set getUsedTableNames() {
+    HashSet<String> set = new HashSet<String>();
+    set.add(this.getPrimaryTableName());
+    if (v_conds != null) {
+      for (int i = 0; i < v_conds.size(); i++) {
+        Cond cond = (Cond)v_conds.get(i);
+        // Unterabfragen der Bedingung ermitteln
+        Vector v_func = cond.scan(14);
+        for (int j = 0; j < v_func.size(); j++) {
+          SubqueryFunc func = (SubqueryFunc)v_func.get(j);
+          SQL sql = func.getSubquerySQL();
+          java.util.Set s = sql.getUsedTableNames();
+          // Tables used by each condition's subquery are added to the target table.
+          set.addAll(s);
+        }  
+      }
+      return set;
+    } else return set;
+  }
+}

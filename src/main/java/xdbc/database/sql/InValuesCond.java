@@ -1,0 +1,63 @@
+package xdbc.database.sql;
+
+import java.util.Vector;
+
+import xdbc.utils.OtherUtils;
+
+class InValuesCond extends Cond {
+    private Func func = null;
+    private Vector funcs = null;
+    private Vector values = null;
+
+    InValuesCond(Func aFunc, Vector values) {
+        func = aFunc;
+        funcs = values;
+    }
+
+    @Override
+    void reset() {
+        values = null;
+    }
+
+    @Override
+    Vector scan(int kind) {
+
+        Vector res = func.scan(kind);
+        for (int i = 0; i < funcs.size(); i++) {
+            Func f = (Func) funcs.get(i);
+            OtherUtils.copyList(res, f.scan(kind));
+        }
+        return res;
+    }
+
+    @Override
+    Boolean compareSupportNull(SQLTable sqlt, Record rec) throws Exception {
+        // List values are computed once, against the first record evaluated, and reused until
+        // reset.
+        if (values == null) {
+            values = new Vector();
+            for (int i=0; i<funcs.size(); i++) {
+                Func f = (Func) (funcs.get(i));
+                values.add(f.exec(sqlt, rec));
+            }
+        }
+
+        Value val = func.exec(sqlt, rec);
+        // A null left operand gives unknown (null).
+        if (val.isNull()) {
+            return null;
+        }
+
+        for (int i=0; i<values.size(); i++) {
+            Value val2 = (Value) values.get(i);
+            // Any result other than TRUE, including unknown, moves on to the next value. No match
+            // returns FALSE, even when the list holds nulls.
+            Boolean res = Value.compareSupportNull(val, val2, 0);
+            if (res != null && res.booleanValue()) {
+                return Boolean.TRUE;
+            }
+        }
+        return Boolean.FALSE;
+    }
+
+}

@@ -1,0 +1,61 @@
+package xdbc.database.sql;
+
+import java.util.Vector;
+
+public class SubqueryFunc extends Func{
+    static String name="SUBQUERY";
+
+    private SQL sql=null;
+    private Value values=null;
+
+    public SubqueryFunc(SQL aSql){
+	sql=aSql;
+    }
+
+    public SQL getSubquerySQL(){
+	return sql;
+    }
+    
+    public Value exec(SQLTable _table,Record _rec) 
+	throws Exception{
+	if(values!=null) return values;
+	values=Value.createNullValue(0);
+	SQLTable t=sql.execute(_table.getTableSpace());
+	if(t.getRowCount()>0) {
+	    values=t.getRecord(0).getValue(0);
+	}
+	return values;
+    }
+
+    public void reset(){	
+	values=null;
+	super.reset();
+    }
+
+    public String getName(){
+	return name;
+    }
+
+    public String getAlias(){
+	return name;
+    }
+
+    public void setAlias(String as){
+    }
+
+    Vector scan(int condType){
+	Vector vec=new Vector();
+	// 14 is the scan type that collects subqueries
+	if(condType!=14) return vec;
+	Vector conds = sql.getWhereConditions();
+	if(conds!=null){
+	    for(int i=0;i<conds.size();i++){
+		Cond cond=(Cond) conds.get(i);
+		vec=cond.scan(condType);
+	    }
+	}
+	vec.add(this);
+	return vec;
+    }
+
+}

@@ -1,0 +1,765 @@
+package xdbc.database.sql;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import xdbc.utils.DateFormatter;
+import xdbc.utils.StringUtils;
+
+public class Value {
+
+  private static boolean ignoreCase = false;
+
+  public static void setIgnoreCase(boolean ignoreCase) {
+    xdbc.database.sql.Value.ignoreCase = ignoreCase;
+  }
+
+  /**
+   * These defaults stand when Value(Object) gets null: a NullValue of type 11 with class Object.
+   */
+  Object valueObject = NullValue.getNullValue();
+  /**
+   * Type codes used throughout: 0 String, 1 Float, 2 Integer, 3 Date, 4 Long, 5 Double, 11 Object.
+   */
+  int type = 11;
+  Class valueClass = objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"));
+  Value nextValue = null;
+
+  public Value(Float val) {
+    this(val, 1, getClassByType(1));
+  }
+
+  public Value(Integer val) {
+    this(val, 2, getClassByType(2));
+  }
+
+  public Value(Long val) {
+    this(val, 4, getClassByType(4));
+  }
+
+  public Value(Double val) {
+    this(val, 5, getClassByType(5));
+  }
+
+  public Value(String val) {
+    this(val, 0, getClassByType(0));
+  }
+
+  public Value(Date val) {
+    this(val, 3, getClassByType(3));
+  }
+
+  public Value(Object val) {
+    // Returning early leaves the field defaults, which make a null of type 11.
+    if (val == null) return;
+    setObject(val);
+    setType(getTypeByObject(val));
+    setValueClass(val.getClass());
+  }
+
+  // creates a null value whose type is derived from the given class
+  public Value(Class valueClass) {
+    setType(getTypeByClass(valueClass));
+    setValueClass(valueClass);
+  }
+
+  public Value(Object val, int type) {
+    setObject(val);
+    setType(type);
+    setValueClass(getClassByType(type));
+  }
+
+  // creates a Value of SQL-type with a specified Java class
+  public Value(Object val, int type, Class valueClass) {
+    setObject(val);
+    setType(type);
+    setValueClass(valueClass);
+  }
+
+  public void setObject(Object obj) {
+    if (obj == null)
+      valueObject = NullValue.getNullValue();
+    else
+      valueObject = obj;
+  }
+
+  public void setType(int type) {
+    this.type = type;
+  }
+
+  public Value(byte val) {
+    this(new Byte(val));
+  }
+
+  public Value(Byte val) {
+    // Byte and short are widened and stored as Integer, type 2.
+    this(val.intValue());
+  }
+
+  public Value(short val) {
+    this(new Short(val));
+  }
+
+  public Value(Short val) {
+    this(val.intValue());
+  }
+
+  public Value(int val) {
+    this(new Integer(val));
+  }
+
+  public Value(float val) {
+    this(new Float(val));
+  }
+
+  public Value(long val) {
+    this(new Long(val));
+  }
+
+  public Value(double val) {
+    this(new Double(val));
+  }
+
+  public Value(BigDecimal val) {
+    // BigDecimal is stored as a Double, so precision beyond a double is lost.
+    this(val.doubleValue());
+  }
+
+  public Object getObject() {
+    return valueObject;
+  }
+
+  public int getInt() {
+    return ((Integer) getObject()).intValue();
+  }
+
+  public float getFloat() {
+    return ((Float) getObject()).floatValue();
+  }
+
+  public long getLong() {
+    return ((Long) getObject()).longValue();
+  }
+
+  public double getDouble() {
+    return ((Double) getObject()).doubleValue();
+  }
+
+  public String getString() {
+    return getObject().toString();
+  }
+
+  public Date getDateTime() {
+    return (Date) getObject();
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public boolean isObject() {
+    return getType() == 11;
+  }
+
+  public int hashCode() {
+    return valueObject.hashCode();
+  }
+
+  public boolean equals(Object cmpObj) {
+    if (!(cmpObj instanceof Value)) return false;
+    Value cmpValue = (Value) cmpObj;
+    // Unlike compareSupportNull, two nulls count as equal here. Exactly one null still gives
+    // false, because the null result is treated as false.
+    if (isNull() && cmpValue.isNull())
+      return true;
+
+    Boolean result = null;
+
+    try {
+      result = compareSupportNull(this, cmpValue, 0);
+    } catch (Exception e) {
+      throw new UnknownError(e.getMessage());
+    }
+
+    if (result == null || result.booleanValue() == false) return false;
+
+    return true;
+  }
+
+  public String getStringView() {
+    if (isNull()) {
+      return "null";
+    }
+
+    // Strings are quoted with quote and backslash escaped, and floats, doubles and dates are
+    // wrapped in conversion calls. Other types print as plain text.
+    switch (getType()) {
+      case 0:
+        return new StringBuilder("'").append(StringUtils.escapeChars(getString(), new char[] {'\'', '\\'})).append("'").toString();
+
+      case 1:
+        return new StringBuilder("to_float('").append(getString()).append("')").toString();
+
+      case 5:
+        return new StringBuilder("to_double('").append(getString()).append("')").toString();
+
+      case 3:
+        // The date pattern must match the one given to to_date on the next line.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return new StringBuilder("to_date('").append(sdf.format((Date) getObject())).append("','yyyy-MM-dd HH:mm:ss')").toString();
+    }
+
+    return getString();
+  }
+
+  public String toString() {
+    // For a null, this prints the NullValue's own text followed by the type.
+    return new StringBuilder(getObject().toString()).append(" type:").append(getType()).toString();
+  }
+
+  public String toString2() {
+    // A null becomes an empty string here, while getStringView prints null.
+    if (isNull()) {
+      return "";
+    }
+
+    return getObject().toString();
+  }
+
+
+  public void setValueClass(Class valueClass) {
+    // Primitive classes are mapped to their wrappers, so getValueClass never returns float.class,
+    // int.class, long.class or double.class.
+    if (valueClass == float.class) {
+      valueClass = floatClass != null ? floatClass : (floatClass = classForName("java.lang.Float"));
+    } else if (valueClass == int.class) {
+      valueClass = integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer"));
+    } else if (valueClass == long.class) {
+      valueClass = longClass != null ? longClass : (longClass = classForName("java.lang.Long"));
+    } else if (valueClass == double.class) {
+      valueClass = doubleClass != null ? doubleClass : (doubleClass = classForName("java.lang.Double"));
+    }
+
+    this.valueClass = valueClass;
+  }
+
+  public Class getValueClass() {
+    return valueClass;
+  }
+
+  public Object clone() {
+    return new Value(getObject(), getType(), getValueClass());
+  }
+
+  public void convertToStringValue() throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 0)
+      return;
+
+    // Type and class are switched before the value is converted. If conversion throws, the old
+    // object stays under the new type.
+    try {
+      // always convert to String object
+      setType(0);
+      setValueClass(getClassByType(0));
+
+      // A null stays null and only takes on the new type.
+      if (! isNull()) {
+        setObject(val.toString());
+      }
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.String");
+    }
+  }
+
+  public void convertToIntValue() throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 2)
+      return;
+
+    try {
+      // convert from numbers, "true"/"false" or other strings to Integer
+      setType(2);
+      setValueClass(getClassByType(2));
+
+      if (! isNull()) {
+        // Float and Double truncate toward zero (3.9 gives 3), and Long keeps only its low 32
+        // bits. Any other type goes through toString().
+        switch (curr_type) {
+          case 1: setObject(new Integer(((Float)val).intValue())); break;
+          case 5: setObject(new Integer(((Double)val).intValue())); break;
+          case 4: setObject(new Integer(((Long)val).intValue())); break;
+          default:
+            // "true" and "false" in any case become 1 and 0. Other text is trimmed and parsed, so
+            // " 42 " gives 42.
+            if		(val.toString().equalsIgnoreCase("true"))	setObject(new Integer(1));
+            else if	(val.toString().equalsIgnoreCase("false"))	setObject(new Integer(0));
+            else setObject(new Integer(val.toString().trim()));
+            break;
+        }
+      }
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Integer");
+    }
+  }
+
+  public void convertToLongValue() throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 4)
+      return;
+
+    try {
+      // convert from numbers or String to Long
+      setType(4);
+      setValueClass(getClassByType(4));
+
+      if (! isNull()) {
+        switch (curr_type) {
+          case 1: setObject(new Long(((Float)val).longValue())); break;
+          case 5: setObject(new Long(((Double)val).longValue())); break;
+          case 2: setObject(new Long(((Integer)val).longValue())); break;
+          default:
+            // Anything that is not Float, Double or Integer is parsed from its trimmed toString().
+            setObject(new Long(val.toString().trim()));
+            break;
+        }
+      }
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Long");
+    }
+  }
+
+  public void convertToDoubleValue() throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 5)
+      return;
+
+    try {
+      // convert from String to Double
+      setType(5);
+      setValueClass(getClassByType(5));
+
+      if (! isNull()) {
+        switch (curr_type) {
+          case 1: setObject(new Double(((Float)val).doubleValue())); break;
+          case 2: setObject(new Double(((Integer)val).doubleValue())); break;
+          case 4: setObject(new Double(((Long)val).doubleValue())); break;
+          default:
+            setObject(new Double(val.toString().trim()));
+            break;
+        }
+      }
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Double");
+    }
+  }
+
+  public void convertToFloatValue() throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 1)
+      return;
+
+    try {
+      // convert from String to Float
+      setType(1);
+      setValueClass(getClassByType(1));
+
+      if (! isNull()) {
+        switch (curr_type) {
+          case 5: setObject(new Float(((Double)val).floatValue())); break;
+          case 2: setObject(new Float(((Integer)val).floatValue())); break;
+          case 4: setObject(new Float(((Long)val).floatValue())); break;
+          default:
+            setObject(new Float(val.toString().trim()));
+            break;
+        }
+      }
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Float");
+    }
+  }
+
+  public void convertToDateValue(String dateFormat) throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 3)
+      return;
+
+    try {
+
+      // convert from String to Date
+      setType(3);
+      setValueClass(getClassByType(getType()));
+
+      if (! isNull()) {
+        // A new formatter is built on each call; the pattern follows SimpleDateFormat rules.
+        SimpleDateFormat dateFmt = new SimpleDateFormat(dateFormat);
+        setObject(dateFmt.parse(val.toString()));
+      }
+
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.util.Date");
+    }
+  }
+
+  public void convertToDateValue() throws SQLEngineException {
+    convertToDateValue(new DateFormatter());
+  }
+
+  public void convertToDateValue(DateFormatter dateFormatter) throws SQLEngineException {
+    Object val = getObject();
+    int curr_type = getType();
+
+    if (curr_type == 3)
+      return;
+
+    try {
+
+      // convert from String to Date
+      setType(3);
+      setValueClass(getClassByType(getType()));
+
+      if (! isNull()) {
+        setObject(dateFormatter.parseDate(val.toString()));
+      }
+
+    } catch (Exception e) {
+      throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.util.Date");
+    }
+  }
+
+  public void convertToObjectValue() throws SQLEngineException {
+    int curr_type = getType();
+
+    if (curr_type == 11)
+      return;
+
+    // Only the type code changes; the stored object and its class stay as they were.
+    setType(11);
+  }
+
+  public void convertType(int new_type) throws SQLEngineException {
+    convertType(new_type, new DateFormatter());
+  }
+
+  public void convertType(int new_type, DateFormatter dateFormatter) throws SQLEngineException {
+
+    switch (new_type) {
+      case 2: convertToIntValue();
+        break;
+
+      case 0: convertToStringValue();
+        break;
+
+      case 1: convertToFloatValue();
+        break;
+
+      case 4: convertToLongValue();
+        break;
+
+      case 5: convertToDoubleValue();
+        break;
+
+      case 3: convertToDateValue(dateFormatter);
+        break;
+
+      case 11: convertToObjectValue();
+        break;
+
+      // Codes other than 0–5 and 11 are rejected.
+      default: throw new SQLEngineException("This datatype is not supported");
+    }
+  }
+
+  public boolean isNull() {
+    return getObject() instanceof NullValue;
+  }
+
+  static Class doubleClass;
+  static Class floatClass;
+  static Class integerClass;
+  static Class longClass;
+  static Class objectClass;
+  static Class stringClass;
+  static Class sqlDateClass;
+  static Class utilDateClass;
+
+  static Class getClassByType(int type) {
+    // Unknown type codes, including 11, map to Object.
+    Class typeClass = objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"));
+
+    switch (type) {
+      case 0:
+        typeClass = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+        break;
+      case 2:
+        typeClass = integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer"));
+        break;
+      case 4:
+        typeClass = longClass != null ? longClass : (longClass = classForName("java.lang.Long"));
+        break;
+      case 1:
+        typeClass = floatClass != null ? floatClass : (floatClass = classForName("java.lang.Float"));
+        break;
+      case 5:
+        typeClass = doubleClass != null ? doubleClass : (doubleClass = classForName("java.lang.Double"));
+        break;
+      case 3:
+        typeClass = utilDateClass != null ? utilDateClass : (utilDateClass = classForName("java.util.Date"));
+        break;
+    }
+
+    return typeClass;
+  }
+
+  static int getTypeByObject(Object obj) {
+    int cType = 11;
+    if 	   (obj instanceof Integer) cType = 2;
+    else if (obj instanceof Float)	cType = 1;
+    else if (obj instanceof Long)	cType = 4;
+    else if (obj instanceof Double)	cType = 5;
+    else if (obj instanceof String)	cType = 0;
+    else if (obj instanceof Date)	cType = 3;
+    else if (obj instanceof java.sql.Date) cType = 3;
+
+    return cType;
+  }
+
+  static int getTypeByClass(Class cl) {
+    int type;
+    // Both wrapper and primitive classes map to the same type code, and java.sql.Date maps to
+    // Date.
+    if      (cl == (floatClass   != null ? floatClass :   (floatClass   = classForName("java.lang.Float"))))   type = 1;
+    else if (cl == float.class) 							  type = 1;
+    else if (cl == (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))) type = 2;
+    else if (cl == int.class) 								  type = 2;
+    else if (cl == (longClass	 != null ? longClass :	  (longClass	 = classForName("java.lang.Long"))))	  type = 4;
+    else if (cl == long.class)							 	  type = 4;
+    else if (cl == (doubleClass  != null ? doubleClass :  (doubleClass  = classForName("java.lang.Double"))))  type = 5;
+    else if (cl == double.class)							  type = 5;
+    else if (cl == (stringClass  != null ? stringClass :  (stringClass  = classForName("java.lang.String")))) type = 0;
+    else if (cl == (utilDateClass != null ? utilDateClass : (utilDateClass = classForName("java.util.Date")))
+        || cl == (sqlDateClass != null ? sqlDateClass : (sqlDateClass = classForName("java.sql.Date"))))     type = 3;
+    else type = 11;
+
+    return type;
+  }
+
+  public static Value createNullValue(int type) {
+    // The null object is replaced by NullValue, and the class comes from the type.
+    return new Value(null, type);
+  }
+
+  // instr: 2 - add, 3 - subtract, 4 - multiply, 5 - divide
+  public static Value execInstr(Value firstVal, Value secondVal, int instr) throws Exception {
+    Value resultValue = null;
+
+    // A null on either side gives a null typed like the first operand, whatever the operation.
+    if (firstVal.isNull() || secondVal.isNull()) {
+      return Value.createNullValue(firstVal.getType());
+    }
+
+    if (firstVal.getType() == 2 && secondVal.getType() == 4)
+      firstVal.convertType(4);
+
+    // After this step the first operand may be Float, so the Float-with-Double branch below still
+    // catches it.
+    if (firstVal.getType() == 2 && secondVal.getType() == 1) {
+      firstVal.convertType(1);
+    }
+
+    if (firstVal.getType() == 2 && secondVal.getType() == 5) {
+      firstVal.convertType(5);
+    } else if (firstVal.getType() == 1 && secondVal.getType() == 5) {
+      firstVal.convertType(5);
+    } else {
+      secondVal.convertType(firstVal.getType());
+    }
+
+    switch (firstVal.getType()) {
+      case 2:
+        int first_v = firstVal.getInt();
+        int second_v = secondVal.getInt();
+
+        // Integer and long division truncate (7 / 2 gives 3) and throw ArithmeticException on a
+        // zero divisor. Float and double give Infinity or NaN instead.
+        if (instr == 2)
+          first_v += second_v;
+        else if (instr == 3)
+          first_v -= second_v;
+        else if (instr == 4)
+          first_v *= second_v;
+        else if (instr == 5)
+          first_v /= second_v;
+
+        resultValue = new Value(first_v);
+        break;
+
+      case 1:
+        float first_f = firstVal.getFloat();
+        float second_f = secondVal.getFloat();
+
+        if (instr == 2)
+          first_f += second_f;
+        else if (instr == 3)
+          first_f -= second_f;
+        else if (instr == 4)
+          first_f *= second_f;
+        else if (instr == 5)
+          first_f /= second_f;
+
+        resultValue = new Value(first_f);
+        break;
+
+      case 4:
+        long first_l = firstVal.getLong();
+        long second_l = secondVal.getLong();
+
+        if (instr == 2)
+          first_l += second_l;
+        else if (instr == 3)
+          first_l -= second_l;
+        else if (instr == 4)
+          first_l *= second_l;
+        else if (instr == 5)
+          first_l /= second_l;
+
+        resultValue = new Value(first_l);
+        break;
+
+      case 5:
+        double first_d = firstVal.getDouble();
+        double second_d = secondVal.getDouble();
+
+        if (instr == 2)
+          first_d += second_d;
+        else if (instr == 3)
+          first_d -= second_d;
+        else if (instr == 4)
+          first_d *= second_d;
+        else if (instr == 5)
+          first_d /= second_d;
+
+        resultValue = new Value(first_d);
+        break;
+
+      case 0:
+        String firstString = firstVal.getString();
+        String secondString = secondVal.getString();
+        String resultString = firstString;
+
+        // Strings support only concatenation; any other instruction returns the first string
+        // unchanged.
+        if (instr == 2) {
+          resultString = firstString+secondString;
+        }
+
+        resultValue = new Value(resultString);
+        break;
+
+      default: throw new Exception("Operation is not supported");
+    }
+
+    return resultValue;
+  }
+
+  /**
+   * The argument is converted in place to this value's type before comparing, so even equals() can
+   * change the other value's type.
+   */
+  int compare(Value cmpValue) throws Exception {
+    int result = 0;
+    int curType = getType();
+
+    if (curType != cmpValue.getType()) {
+      cmpValue.convertType(curType);
+    }
+
+    Object thisObj = getObject();
+    Object cmpObj = cmpValue.getObject();
+
+    // Booleans order false before true.
+    if (thisObj instanceof Boolean && cmpObj instanceof Boolean) {
+      boolean b1 = ((Boolean)thisObj).booleanValue();
+      boolean b2 = ((Boolean)cmpObj).booleanValue();
+      if (b1 == b2)
+        return 0;
+      else
+        return b1 == false ? -1:1;
+    } else if (thisObj instanceof String && cmpObj instanceof String && ignoreCase) {
+      String s1 = ((String)thisObj).toUpperCase();
+      String s2 = ((String)cmpObj).toUpperCase();
+      result = s1.compareTo(s2);
+    } else {
+      try {
+        result = ((Comparable)thisObj).compareTo((Comparable)cmpObj);
+      } catch (Exception e ) {
+        throw new SQLEngineException("Class "+thisObj.getClass().getName()+" must implement java.lang.Comparable interface for comparing values");
+      }
+    }
+    return result;
+  }
+
+  /**
+   * This gives SQL three-valued logic: any null operand yields null, not false.
+   */
+  public static Boolean compareSupportNull(Value val1, Value val2, int condition) throws Exception {
+    if (val1.isNull() || val2.isNull()) {
+      return null;
+    }
+
+    return compare(val1, val2, condition);
+  }
+
+  // comparing values of 2 expressions to define the WHERE clause's conditions
+  static boolean compare(Value val1, Value val2, int condition) throws Exception {
+    boolean ok = false;
+
+    switch (condition) {
+      case 0:
+        ok = val1.compare(val2) == 0;
+        break;
+      case 3:
+        ok = val1.compare(val2) > 0;
+        break;
+      case 4:
+        ok = val1.compare(val2) < 0;
+        break;
+      case 1:
+        ok = val1.compare(val2) >= 0;
+        break;
+      case 2:
+        ok = val1.compare(val2) <= 0;
+        break;
+      case 5:
+        ok = val1.compare(val2) != 0;
+        break;
+      default: throw new Exception("This condition of the WHERE clause is not support");
+    }
+
+    return ok;
+  }
+
+  /**
+   * A missing core class is turned into an Error, so callers need no checked exception.
+   */
+  static Class classForName(String className) {
+    try {
+      return Class.forName(className);
+    } catch(ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package xdbc.jdbc.csv.schema;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import xdbc.utils.StringUtils;
+
+/****************************************
+ * The class for the description
+ * of the CSV tables
+ */
+
+public class CSVSchemaData 
+{
+  /**
+   * Store (name of table, CSVTableDescr)
+   */
+  Hashtable hashtable = new Hashtable();
+  /**
+   * store the names of tables in right order in vector
+   * the last one is the last described table
+   */
+  Vector vector = new Vector();
+
+  /**
+   * The name is appended even if already present, so a re-described table keeps its earlier lookup
+   * position.
+   */
+  void addTableDescr(CSVTableDescr tableDescr)
+  { //if the table is already described, 
+    // the old description is replaced
+    String tableName = tableDescr.getTableName();
+    hashtable.put(tableName,tableDescr);
+    vector.add(tableName);
+  }
+  
+  void removeTableDescr(CSVTableDescr tableDescr)
+  { 
+    String tableName = tableDescr.getTableName();
+    hashtable.remove(tableName);
+    // Removes only the first occurrence of the name.
+    vector.remove(tableName);
+  }
+ 
+  public CSVTableDescr getTableDescription(String table)
+  {
+    // Only the requested name is lowercased; stored names are compared as given.
+    table = table.toLowerCase();
+    String describedName = null;
+    for(int i=0;i<vector.size();i++)
+    { String describedName1 = (String)vector.get(i);
+      if(StringUtils.isLike(table,describedName1,'*','?'))
+      { //first matching one selected
+        describedName = describedName1;
+        break;
+      }
+    }
+    if(describedName == null) return null; //not found
+    CSVTableDescr result = (CSVTableDescr)hashtable.get(describedName);
+    return result;
+  }
+    
+  public Vector getDescribedTables()
+  { //returns Vector of strings
+    // The internal vector itself, not a copy.
+    return vector;
+  }
+
+}

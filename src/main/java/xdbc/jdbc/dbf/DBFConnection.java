@@ -1,0 +1,128 @@
+package xdbc.jdbc.dbf;
+
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.NClob;
+import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
+import java.sql.SQLException;
+import java.sql.SQLXML;
+import java.sql.Struct;
+import java.util.Properties;
+
+import xdbc.database.StoreSchemaIF;
+import xdbc.database.StoreTableIF;
+import xdbc.database.sql.DataIF;
+import xdbc.jdbc.common.CommonConnection;
+import xdbc.jdbc.common.CommonDriver;
+import xdbc.jdbc.dbf.store.DBFSchema;
+import xdbc.jdbc.dbf.store.DBFStoreData;
+
+/**
+ * DBF-backed connection: it supplies the schema, table data, metadata and prepared statements, and
+ * takes all other behaviour from CommonConnection.
+ */
+public class DBFConnection extends CommonConnection {
+	/**
+	 * Entries are read by position. Index 0 is the log prefix for prepareStatement, and index 1 is
+	 * the property key for the DBF directory.
+	 */
+	private static String[] messages3 = {
+		"Connection -> prepareStatement(): connection= ",
+		"path"
+	};
+	
+	public DBFConnection(CommonDriver driver, Properties properties) throws SQLException {
+		super(driver, properties);
+	}
+
+	/**
+	 * The schema gets the full connection property set, not only the directory value.
+	 */
+	protected StoreSchemaIF createSchema(Properties properties) throws SQLException {
+		String dbfDirectory = properties.getProperty(messages3[1]);		
+		return new DBFSchema(properties);
+	}
+
+	public DataIF createStoreData(StoreTableIF storeTable) throws Exception {
+		return new DBFStoreData(storeTable);
+	}
+
+	/**
+	 * The catalog is the schema's "path" property. When that property is absent, an empty string
+	 * is returned instead of null.
+	 */
+	public String getCatalog() throws SQLException {
+		String catalog = getSchema().getSchemaProperties().getProperty(messages3[1]);
+		if (catalog == null) {
+			catalog = "";
+		}
+		return catalog;
+	}
+
+	/**
+	 * checkNotClosed runs first, so a closed connection fails before anything is logged or
+	 * created.
+	 */
+	public PreparedStatement prepareStatement(String sql) throws SQLException {
+		checkNotClosed();
+		commonDriver.writeLog(messages3[0] + this);
+		// Each call wraps a fresh statement from createStatement together with the driver name and
+		// the SQL text.
+		return new DBFPreparedStatement(createStatement(), commonDriver.getDriverName(), sql);
+	}
+
+	/**
+	 * Binds the metadata object to this connection.
+	 */
+	protected void createMetaData() {
+		commonMetaData = new DBFMetaData(this);
+	}
+
+	// The JDBC 4 methods below are not implemented and always fail with an Error.
+
+	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createStruct(String, Object[])\n");
+	}
+
+	public Clob createClob() throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createClob()\n");
+	}
+
+	public Blob createBlob() throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createBlob()\n");
+	}
+
+	public SQLXML createSQLXML() throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createSQLXML()\n");
+	}
+
+	public boolean isValid(int timeout) throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.isValid(int)\n");
+	}
+
+	public void setClientInfo(Properties properties) throws SQLClientInfoException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.setClientInfo(Properties)\n");
+	}
+
+	public void setClientInfo(String name, String value) throws SQLClientInfoException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.setClientInfo(String, String)\n");
+	}
+
+	public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createArrayOf(String, Object[])\n");
+	}
+
+	public Properties getClientInfo() throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.getClientInfo()\n");
+	}
+
+	public String getClientInfo(String name) throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.getClientInfo(String)\n");
+	}
+
+	public NClob createNClob() throws SQLException {
+		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createNClob()\n");
+	}
+}

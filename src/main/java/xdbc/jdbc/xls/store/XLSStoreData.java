@@ -1,0 +1,42 @@
+package xdbc.jdbc.xls.store;
+
+import java.util.ArrayList;
+
+import xdbc.database.DefaultStoreData;
+import xdbc.database.StoreTableIF;
+
+/**
+ * Implements the StoreData interface for XLS files. Updates are not supported.
+ *
+ */
+public class XLSStoreData extends DefaultStoreData{
+
+	public XLSStoreData(StoreTableIF store) throws Exception{
+		super(store);
+	}
+
+	/**
+	 * Adding and removing do nothing and set() throws, in line with supportsUpdates() returning
+	 * false.
+	 */
+	public void add(ArrayList aRecord){
+	}
+
+	public void set(int position, ArrayList aRecord){
+		throw new UnsupportedOperationException("Method set() is not supported in XLSStoreData.");
+	}
+
+	public void remove(int position){
+	}
+
+	public void pack(){
+	}
+
+    public boolean supportsPositioningReading(){
+    	return false;
+    }
+
+    public boolean supportsUpdates(){
+    	return false;
+    }
+}

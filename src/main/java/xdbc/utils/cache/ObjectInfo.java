@@ -1,0 +1,4 @@
+package xdbc.utils.cache;
+
+public interface ObjectInfo {
+}
