@@ -48,46 +48,46 @@ public class Catalog {
     static {
     	catalog = new Catalog();
     	
-        functions.put("SUM","com.xdbcapi.SumFunc");
-        functions.put("MAX","com.xdbcapi.MaxFunc");
-        functions.put("MIN","com.xdbcapi.MinFunc");
-        functions.put("AVG","com.xdbcapi.AvgFunc");
-        functions.put("COUNT","com.xdbcapi.CountFunc");
-        functions.put("TO_CHAR","com.xdbcapi.SimpleFuncs.to_char");
-        functions.put("TO_INT","com.xdbcapi.SimpleFuncs.to_int");
-        functions.put("TO_FLOAT","com.xdbcapi.SimpleFuncs.to_float");
-        functions.put("TO_LONG","com.xdbcapi.SimpleFuncs.to_long");
-        functions.put("TO_DOUBLE","com.xdbcapi.SimpleFuncs.to_double");
-        functions.put("TO_STRING","com.xdbcapi.SimpleFuncs.to_string");
-        functions.put("TO_DATE","com.xdbcapi.SimpleFuncs.to_date");
-        functions.put("TO_MEMO","com.xdbcapi.SimpleFuncs.to_memo");
-        functions.put("TO_LOGICAL","com.xdbcapi.SimpleFuncs.to_logical");
-        functions.put("TO_BOOLEAN","com.xdbcapi.SimpleFuncs.to_logical");
-        functions.put("ROWNUM","com.xdbcapi.RowNumFunc");
+        functions.put("SUM","xdbc.database.sql.SumFunc");
+        functions.put("MAX","xdbc.database.sql.MaxFunc");
+        functions.put("MIN","xdbc.database.sql.MinFunc");
+        functions.put("AVG","xdbc.database.sql.AvgFunc");
+        functions.put("COUNT","xdbc.database.sql.CountFunc");
+        functions.put("TO_CHAR","xdbc.database.sql.SimpleFuncs.to_char");
+        functions.put("TO_INT","xdbc.database.sql.SimpleFuncs.to_int");
+        functions.put("TO_FLOAT","xdbc.database.sql.SimpleFuncs.to_float");
+        functions.put("TO_LONG","xdbc.database.sql.SimpleFuncs.to_long");
+        functions.put("TO_DOUBLE","xdbc.database.sql.SimpleFuncs.to_double");
+        functions.put("TO_STRING","xdbc.database.sql.SimpleFuncs.to_string");
+        functions.put("TO_DATE","xdbc.database.sql.SimpleFuncs.to_date");
+        functions.put("TO_MEMO","xdbc.database.sql.SimpleFuncs.to_memo");
+        functions.put("TO_LOGICAL","xdbc.database.sql.SimpleFuncs.to_logical");
+        functions.put("TO_BOOLEAN","xdbc.database.sql.SimpleFuncs.to_logical");
+        functions.put("ROWNUM","xdbc.database.sql.RowCountFunc");
 
         // Simple math functions
-        functions.put("ABS","com.xdbcapi.SimpleFuncs.abs");
-        functions.put("COS","com.xdbcapi.SimpleFuncs.cos");
-        functions.put("SIN","com.xdbcapi.SimpleFuncs.sin");
-        functions.put("TAN","com.xdbcapi.SimpleFuncs.tan");
-        functions.put("ROUND","com.xdbcapi.SimpleFuncs.round");
-        functions.put("SGN","com.xdbcapi.SimpleFuncs.sgn");
+        functions.put("ABS","xdbc.database.sql.SimpleFuncs.abs");
+        functions.put("COS","xdbc.database.sql.SimpleFuncs.cos");
+        functions.put("SIN","xdbc.database.sql.SimpleFuncs.sin");
+        functions.put("TAN","xdbc.database.sql.SimpleFuncs.tan");
+        functions.put("ROUND","xdbc.database.sql.SimpleFuncs.round");
+        functions.put("SGN","xdbc.database.sql.SimpleFuncs.sgn");
         // Date manipulation functions
-        functions.put("CURRENT_DATE","com.xdbcapi.SimpleFuncs.current_date");
+        functions.put("CURRENT_DATE","xdbc.database.sql.SimpleFuncs.current_date");
 
         // Some string manipulation functions
-        functions.put("NVL","com.xdbcapi.SimpleFuncs.nvl");
-        functions.put("TRIM","com.xdbcapi.SimpleFuncs.trim");
-        functions.put("SUB_STRING","com.xdbcapi.SimpleFuncs.sub_string");
-        functions.put("REPLACE_STRING","com.xdbcapi.SimpleFuncs.replace_string");
-        functions.put("UPPER","com.xdbcapi.SimpleFuncs.upper");
-        functions.put("LOWER","com.xdbcapi.SimpleFuncs.lower");
-        functions.put("LENGTH","com.xdbcapi.SimpleFuncs.length");
-        functions.put("INDEX_OF","com.xdbcapi.SimpleFuncs.index_of");
-        functions.put("MATCHES","com.xdbcapi.SimpleFuncs.matches");
-        functions.put("LAST_INDEX_OF","com.xdbcapi.SimpleFuncs.last_index_of");
-        functions.put("SHELL","com.xdbcapi.SimpleFuncs.shell");
-		functions.put("SWAP","com.xdbcapi.SimpleFuncs.swap");
+        functions.put("NVL","xdbc.database.sql.SimpleFuncs.nvl");
+        functions.put("TRIM","xdbc.database.sql.SimpleFuncs.trim");
+        functions.put("SUB_STRING","xdbc.database.sql.SimpleFuncs.sub_string");
+        functions.put("REPLACE_STRING","xdbc.database.sql.SimpleFuncs.replace_string");
+        functions.put("UPPER","xdbc.database.sql.SimpleFuncs.upper");
+        functions.put("LOWER","xdbc.database.sql.SimpleFuncs.lower");
+        functions.put("LENGTH","xdbc.database.sql.SimpleFuncs.length");
+        functions.put("INDEX_OF","xdbc.database.sql.SimpleFuncs.index_of");
+        functions.put("MATCHES","xdbc.database.sql.SimpleFuncs.matches");
+        functions.put("LAST_INDEX_OF","xdbc.database.sql.SimpleFuncs.last_index_of");
+        functions.put("SHELL","xdbc.database.sql.SimpleFuncs.shell");
+		functions.put("SWAP","xdbc.database.sql.SimpleFuncs.swap");
         
         // create the table 'table_stat'
         try {

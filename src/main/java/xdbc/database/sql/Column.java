@@ -321,7 +321,7 @@ public class Column implements Serializable {
             case java.sql.Types.JAVA_OBJECT:
                 if (getColumnClass() == (booleanClass!=null ? booleanClass : (booleanClass=classForName("java.lang.Boolean")))) {
                     return "BOOLEAN";
-                } else if (getColumnClass() == (memoTypeClass!=null ? memoTypeClass : (memoTypeClass=classForName("xdbc.a.b.a")))) {
+                } else if (getColumnClass() == (memoTypeClass!=null ? memoTypeClass : (memoTypeClass=classForName("xdbc.database.types.MemoType")))) {
                     return "LONGVARCHAR";
                 } else {
                     return "JAVA_OBJECT";

@@ -64,7 +64,7 @@ public class HashIndex implements SQLTableListener {
         Vector key = buildKey(rec);
         SQLTable tab = null;
         if (!hashtable.containsKey(key)) {
-            tab = new SQLTable(primartySqlTable.getColumns(), 0);
+            tab = new SQLTable((Columns) primartySqlTable.getColumns().clone(), 0);
             // In memory mode the group stores the table's own Record object. Otherwise it stores a
             // value copy, so later changes to the original do not reach the index.
             if (Catalog.isMemoryMode()) {

@@ -38,8 +38,8 @@ class LikeCond extends Cond {
             throw new SQLEngineException("The Like clause can be applied only for the string values");
         }
 
-        // The wildcard characters passed to isLike are '%' and '-'.
-        boolean flag = StringUtils.isLike(val2.getString().toUpperCase(), upperPattern, '%', '-');
+        // The wildcard characters passed to isLike are '%' and '_'.
+        boolean flag = StringUtils.isLike(val2.getString().toUpperCase(), upperPattern, '%', '_');
         if (positive) {
             return flag;
         } else {

@@ -120,7 +120,7 @@ public final class BalancedMergeSort
         int[] wouldbeReads = new int[ins.length];
         int r = 0;
 
-        while (end)
+        while (!end)
         {
             if (r < outs.length)
             {
@@ -169,7 +169,7 @@ public final class BalancedMergeSort
                     }
                 }
             }
-            r++;
+            r = (r + 1) % outs.length;
         }
         for (int r2 = 0; r2 < outs.length; r2++)
         {

@@ -54,7 +54,6 @@ public class SwapData extends MemoryData
         DataIF dif = BalancedMergeSort.execute(this,
           ((SwapList)list).getFields(), SwapManager.sortRecordsBuffer,
           SwapManager.sortNumberOfFiles, c);
-        clear();
         return dif;
     }
 

@@ -27,7 +27,7 @@ import xdbc.utils.FileUtils;
 public class SwapFile
 {
     private static String[] messages = {"","updated","","string","temp/test.swp","file.encoding",
-        "Data type is not supported","","","", "Unexpected error in SwapFile.gotoRecord(int pos)",
+        "Data type is not supported","","rw","", "Unexpected error in SwapFile.gotoRecord(int pos)",
         "Unexpected end of the swap file", "index=","Record index out of range: ","Record position ",
         " is out of bounds", "Unknown type ", "DELETED_ID"};
 

@@ -97,7 +97,7 @@ public class SwapManager {
 		
 		if (tempPath == null) {
 			try {
-				fileFullName = File.createTempFile(prefix, "").getAbsolutePath();
+				fileFullName = File.createTempFile("swp" + prefix, postfix).getAbsolutePath();
 			}
 			catch (IOException ex) {
 				throw new java.lang.UnknownError(messages[0] + ex.getMessage());

@@ -1,0 +1,174 @@
+package xdbc.database.sql;
+
+import static org.junit.Assert.*;
+
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The SQL engine through Catalog, as the drivers call it.
+ */
+public class CatalogTest {
+
+    private Catalog catalog;
+
+    public static String twice(String s) {
+        return s + s;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        catalog = new Catalog();
+        fill(catalog);
+    }
+
+    @After
+    public void tearDown() {
+        Catalog.setMemoryMode();
+    }
+
+    private static void fill(Catalog c) throws Exception {
+        c.executeUpdate("CREATE TABLE emp (id INT, name STRING, salary DOUBLE, hired DATE, active BOOLEAN, notes MEMO)");
+        c.executeUpdate("INSERT INTO emp VALUES (1, 'Ann', 1000.5, {d '2024-01-31'}, TRUE, TO_MEMO('first'))");
+        c.executeUpdate("INSERT INTO emp VALUES (2, 'Bob', 2000, {d '2023-05-01'}, FALSE, NULL)");
+        c.executeUpdate("INSERT INTO emp VALUES (3, 'Cid', NULL, NULL, TRUE, TO_MEMO('x'))");
+        c.executeUpdate("INSERT INTO emp VALUES (4, 'Bea', 1500, {ts '2022-02-02 10:00:00'}, TRUE, TO_MEMO('y'))");
+        c.executeUpdate("CREATE TABLE dept (id INT, dname STRING)");
+        c.executeUpdate("INSERT INTO dept VALUES (1, 'Sales')");
+        c.executeUpdate("INSERT INTO dept VALUES (2, 'IT')");
+    }
+
+    /** The rows of a query, each as its values joined with '|'. */
+    private static List<String> rows(Catalog c, String sql) throws Exception {
+        ResultSet rs = c.executeQuery(sql).getResultSet();
+        int n = rs.getMetaData().getColumnCount();
+        List<String> out = new ArrayList<String>();
+        while (rs.next()) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 1; i <= n; i++)
+                b.append(i > 1 ? "|" : "").append(rs.getObject(i));
+            out.add(b.toString());
+        }
+        return out;
+    }
+
+    private List<String> rows(String sql) throws Exception {
+        return rows(catalog, sql);
+    }
+
+    private static List<String> list(String... s) {
+        return java.util.Arrays.asList(s);
+    }
+
+    @Test
+    public void whereConditions() throws Exception {
+        assertEquals(list("Cid", "Bea", "Ann"), rows("SELECT name FROM emp WHERE id <> 2 ORDER BY name DESC"));
+        assertEquals(list("Ann", "Bea"), rows("SELECT name FROM emp WHERE salary BETWEEN 1000 AND 1600"));
+        assertEquals(list("Ann", "Cid"), rows("SELECT name FROM emp WHERE id IN (1, 3)"));
+        assertEquals(list("Ann"), rows("SELECT name FROM emp WHERE hired = {d '2024-01-31'}"));
+        assertEquals(list("Bob"), rows("SELECT name FROM emp WHERE id = 2 AND NOT active = TRUE"));
+    }
+
+    @Test
+    public void likeWildcards() throws Exception {
+        assertEquals(list("Bea"), rows("SELECT name FROM emp WHERE name LIKE 'B_a'"));
+        assertEquals(list("Bob", "Bea"), rows("SELECT name FROM emp WHERE name LIKE 'B%'"));
+        assertEquals(list(), rows("SELECT name FROM emp WHERE name LIKE 'B-a'"));
+        assertEquals(list("Ann", "Cid"), rows("SELECT name FROM emp WHERE name NOT LIKE 'B%'"));
+    }
+
+    @Test
+    public void nullHandling() throws Exception {
+        assertEquals(list("Cid"), rows("SELECT name FROM emp WHERE salary IS NULL"));
+        assertEquals(list("Ann", "Bob", "Bea"), rows("SELECT name FROM emp WHERE salary IS NOT NULL"));
+        // NULL compares as unknown on both sides of a condition
+        assertEquals(list("Bob"), rows("SELECT name FROM emp WHERE salary > 1500"));
+        assertEquals(list("Ann", "Bea"), rows("SELECT name FROM emp WHERE NOT salary > 1500"));
+        assertEquals(list("0.0", "2000.0"), rows("SELECT NVL(salary, 0) FROM emp WHERE id IN (2, 3) ORDER BY id DESC"));
+        assertEquals(list("null"), rows("SELECT notes FROM emp WHERE id = 2"));
+    }
+
+    @Test
+    public void groupingAndAggregates() throws Exception {
+        assertEquals(list("true|3|2500.5|1250.25|1|4"),
+                rows("SELECT active, COUNT(*), SUM(salary), AVG(salary), MIN(id), MAX(id) FROM emp GROUP BY active HAVING COUNT(*) > 1"));
+        assertEquals(list("false|1", "true|3"), rows("SELECT active, COUNT(*) FROM emp GROUP BY active ORDER BY active"));
+        assertEquals(list("4"), rows("SELECT ROWNUM() FROM emp"));
+    }
+
+    @Test
+    public void distinctTopAndFunctions() throws Exception {
+        assertEquals(list("true", "false"), rows("SELECT DISTINCT active FROM emp"));
+        assertEquals(list("Ann", "Bob"), rows("SELECT TOP 2 name FROM emp ORDER BY id"));
+        assertEquals(list("ANN|1|1001"), rows("SELECT UPPER(name), TO_CHAR(id), ROUND(salary) FROM emp WHERE id = 1"));
+    }
+
+    @Test
+    public void joinsUnionAndSubqueries() throws Exception {
+        assertEquals(list("Ann|Sales", "Bob|IT"), rows("SELECT e.name, d.dname FROM emp e INNER JOIN dept d ON e.id = d.id"));
+        assertEquals(list("Ann|Sales", "Bob|IT", "Cid|null", "Bea|null"),
+                rows("SELECT e.name, d.dname FROM emp e LEFT OUTER JOIN dept d ON e.id = d.id"));
+        assertEquals(list("Ann", "Sales", "IT"), rows("SELECT name FROM emp WHERE id = 1 UNION SELECT dname FROM dept"));
+        assertEquals(list("Ann", "Bob"), rows("SELECT name FROM emp WHERE id IN (SELECT id FROM dept)"));
+        assertEquals(list("Cid", "Bea"), rows("SELECT x.name FROM (SELECT name FROM emp WHERE id > 2) x"));
+    }
+
+    @Test
+    public void updateDeleteAndCopies() throws Exception {
+        assertEquals(1, catalog.executeUpdate("UPDATE emp SET salary = 99 WHERE id = 3"));
+        assertEquals(1, catalog.executeUpdate("DELETE FROM emp WHERE id = 4"));
+        assertEquals(list("1|1000.5", "2|2000.0", "3|99.0"), rows("SELECT id, salary FROM emp ORDER BY id"));
+        catalog.executeUpdate("CREATE TABLE emp2 AS SELECT id, name FROM emp WHERE id < 3");
+        assertEquals(2, catalog.executeUpdate("INSERT INTO emp2 SELECT id, dname FROM dept"));
+        assertEquals(list("1|Ann", "2|Bob", "1|Sales", "2|IT"), rows("SELECT * FROM emp2"));
+        catalog.executeUpdate("DROP TABLE emp2");
+        assertNull(catalog.getTable("emp2"));
+    }
+
+    @Test
+    public void hashIndex() throws Exception {
+        catalog.executeUpdate("CREATE HASH INDEX idx ON emp (id)");
+        assertEquals(list("Cid"), rows("SELECT name FROM emp WHERE id = 3"));
+        catalog.executeUpdate("DROP HASH INDEX idx");
+        // dropping the index leaves the table whole
+        assertEquals(list("1", "2", "3", "4"), rows("SELECT id FROM emp"));
+    }
+
+    @Test
+    public void userFunction() throws Exception {
+        Catalog.registerFunction("TWICE", "xdbc.database.sql.CatalogTest.twice");
+        assertEquals(list("AnnAnn"), rows("SELECT TWICE(name) FROM emp WHERE id = 1"));
+    }
+
+    @Test
+    public void swapModeGivesTheSameRows() throws Exception {
+        String[] queries = {
+            "SELECT * FROM emp WHERE id <> 2 ORDER BY name DESC",
+            "SELECT TOP 2 name FROM emp ORDER BY id",
+            "SELECT active, COUNT(*) FROM emp GROUP BY active ORDER BY active",
+            "SELECT e.name, d.dname FROM emp e LEFT OUTER JOIN dept d ON e.id = d.id",
+            "SELECT * FROM emp",
+        };
+        Catalog.setSwapMode();
+        Catalog swapped = new Catalog();
+        fill(swapped);
+        for (String q : queries)
+            assertEquals(q, rows(q), rows(swapped, q));
+    }
+
+    @Test
+    public void syntaxErrorNamesThePosition() {
+        try {
+            catalog.executeQuery("SELECT name FROM emp WHERE id = = 3");
+            fail();
+        } catch (Exception e) {
+            assertTrue(e instanceof SQLEngineException);
+            assertTrue(e.getMessage(), e.getMessage().contains("position: "));
+        }
+    }
+}
