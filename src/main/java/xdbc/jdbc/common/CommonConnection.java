@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.Executor;
 
 import xdbc.database.DefaultSQLTableAdapter;
 import xdbc.database.StoreFieldIF;
@@ -832,6 +833,38 @@ public abstract class CommonConnection implements Connection {
     public PreparedStatement prepareStatement(String sql,
             String[] columnNames) throws SQLException {
 	return prepareStatement(sql);
+    }
+
+    ////////////////////////////////////////////////// Java 17
+    public void setSchema(String schema) throws SQLException {
+	// doesn't apply
+    }
+
+    public String getSchema() throws SQLException {
+	return null;
+    }
+
+    public void abort(Executor executor) throws SQLException {
+	close();
+    }
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+	// doesn't apply
+    }
+
+    public int getNetworkTimeout() throws SQLException {
+	return 0;
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+	if (iface.isInstance(this)) {
+	    return iface.cast(this);
+	}
+	throw commonDriver.createException("Not a wrapper for " + iface.getName());
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+	return iface.isInstance(this);
     }
 
     /**

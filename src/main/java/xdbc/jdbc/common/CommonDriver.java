@@ -6,8 +6,10 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.logging.Logger;
 
 import xdbc.database.SQLTableAdapterIF;
 import xdbc.utils.swap.SwapManager;
@@ -150,6 +152,9 @@ public abstract class CommonDriver  implements Driver {
     }
 
     public boolean jdbcCompliant() { return false; } 
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException(messages[7]);
+    }
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info)
             throws SQLException { 
         throw new UnsupportedOperationException(messages[2]);
@@ -161,6 +166,7 @@ public abstract class CommonDriver  implements Driver {
             " -> ", // 3
             "acceptURL(): url= ", // 4
             "] ", // 5
-            "connect(): url= " // 6
+            "connect(): url= ", // 6
+            "Method getParentLogger() not yet implemented." // 7
     };
 }

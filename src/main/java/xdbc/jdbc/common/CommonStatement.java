@@ -228,7 +228,7 @@ public class CommonStatement implements Statement {
     }
     protected void createTable(DML updateCommand) throws Exception {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());
-        commonConnection.getStoreSchema().createStoreTable(table, DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) updateCommand).getCols()),
+        commonConnection.getSchema_2().createStoreTable(table, DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) updateCommand).getCols()),
                                     new Properties());
         commonConnection.catalog.setRowProcessedCount(0);        
     }
@@ -236,7 +236,7 @@ public class CommonStatement implements Statement {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());
         // The store table is deleted first; a failure removing it from the cache is ignored, so
         // the statement succeeds once the store table is gone.
-        commonConnection.getStoreSchema().deleteStoreTable(table);
+        commonConnection.getSchema_2().deleteStoreTable(table);
         //delete table from the cache
         try {
 			commonConnection.catalog.executeUpdate(updateCommand); 
@@ -489,5 +489,20 @@ public class CommonStatement implements Statement {
     }	
 	public boolean isClosed() throws SQLException {
 		return isClosed;
+	}
+	private boolean closeOnCompletion = false;
+	public void closeOnCompletion() throws SQLException {
+		closeOnCompletion = true;
+	}
+	public boolean isCloseOnCompletion() throws SQLException {
+		return closeOnCompletion;
+	}
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw commonConnection.commonDriver.createException("Not a wrapper for " + iface.getName());
+	}
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return iface.isInstance(this);
 	}
 }

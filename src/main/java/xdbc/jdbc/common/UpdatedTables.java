@@ -1,9 +1,12 @@
 package xdbc.jdbc.common;
 
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import xdbc.database.DefaultStoreRecord;
+import xdbc.database.StoreRecordIF;
 import xdbc.database.StoreRecords;
 import xdbc.database.sql.Columns;
 import xdbc.database.sql.Record;
@@ -116,7 +119,24 @@ public class UpdatedTables  {
       // tb's store is rewound first, so all its records are copied whatever position an earlier
       // read left it at; tb is not cleared.
       tb.recordsChanged.beforeFirst();
-      while (tb.recordsChanged.hasNext())recordsChanged.addRecord(tb.recordsChanged.nextRecord());
+      // A later statement numbers its deleted rows among the rows the earlier deletes left, so
+      // they are renumbered as places in the table as it was, which writers expect.
+      Vector deletedIds = new Vector();
+      recordsChanged.beforeFirst();
+      while (recordsChanged.hasNext()) {
+        StoreRecordIF r = recordsChanged.nextRecord();
+        if (r.isDeleted()) deletedIds.add(new Integer(r.getID()));
+      }
+      Collections.sort(deletedIds);
+      while (tb.recordsChanged.hasNext()) {
+        StoreRecordIF r = tb.recordsChanged.nextRecord();
+        if (r.isDeleted()) {
+          int id = r.getID();
+          for (int i = 0; i < deletedIds.size(); i++) if (((Integer) deletedIds.get(i)).intValue() <= id) id++;
+          ((DefaultStoreRecord) r).setID(id);
+        }
+        recordsChanged.addRecord(r);
+      }
       flush();
     }
     

@@ -54,7 +54,7 @@ public class DBFConnection extends CommonConnection {
 	 * is returned instead of null.
 	 */
 	public String getCatalog() throws SQLException {
-		String catalog = getSchema().getSchemaProperties().getProperty(messages3[1]);
+		String catalog = getSchema_2().getSchemaProperties().getProperty(messages3[1]);
 		if (catalog == null) {
 			catalog = "";
 		}
@@ -80,49 +80,53 @@ public class DBFConnection extends CommonConnection {
 		commonMetaData = new DBFMetaData(this);
 	}
 
-	// The JDBC 4 methods below are not implemented and always fail with an Error.
+	// JDBC 4: client info is kept in a Properties; the create methods are not implemented.
+	private Properties clientInfo = new Properties();
 
 	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createStruct(String, Object[])\n");
+		throw new UnsupportedOperationException("Method createStruct() not yet implemented.");
 	}
 
 	public Clob createClob() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createClob()\n");
+		throw new UnsupportedOperationException("Method createClob() not yet implemented.");
 	}
 
 	public Blob createBlob() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createBlob()\n");
+		throw new UnsupportedOperationException("Method createBlob() not yet implemented.");
 	}
 
 	public SQLXML createSQLXML() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createSQLXML()\n");
+		throw new UnsupportedOperationException("Method createSQLXML() not yet implemented.");
 	}
 
 	public boolean isValid(int timeout) throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.isValid(int)\n");
+		return !isClosed();
 	}
 
 	public void setClientInfo(Properties properties) throws SQLClientInfoException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.setClientInfo(Properties)\n");
+		clientInfo = properties;
 	}
 
 	public void setClientInfo(String name, String value) throws SQLClientInfoException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.setClientInfo(String, String)\n");
+		if (value == null)
+			clientInfo.remove(name);
+		else
+			clientInfo.setProperty(name, value);
 	}
 
 	public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createArrayOf(String, Object[])\n");
+		throw new UnsupportedOperationException("Method createArrayOf() not yet implemented.");
 	}
 
 	public Properties getClientInfo() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.getClientInfo()\n");
+		return clientInfo;
 	}
 
 	public String getClientInfo(String name) throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.getClientInfo(String)\n");
+		return clientInfo.getProperty(name);
 	}
 
 	public NClob createNClob() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type DBFConnection must implement the inherited abstract method Connection.createNClob()\n");
+		throw new UnsupportedOperationException("Method createNClob() not yet implemented.");
 	}
 }

@@ -2,6 +2,8 @@ package xdbc.jdbc.dbf;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 import javax.naming.NamingException;
 import javax.naming.Reference;
@@ -135,6 +137,11 @@ public class DBFDataSource extends CommonDataSource {
 	}
 	
 	public void setWebParameterName(String webParameterName) {
+		// null (the unset value a Reference carries) unsets it; Properties takes no null value
+		if (webParameterName == null) {
+			properties.remove(messages[13]);
+			return;
+		}
 		properties.setProperty(messages[13], webParameterName);
 	}
 	
@@ -148,5 +155,19 @@ public class DBFDataSource extends CommonDataSource {
 		} else {
 			return CommonDriver.DEFAULT_USE_WEB_PARAM;
 		}		
+	}
+
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		throw new SQLFeatureNotSupportedException("Method getParentLogger() not yet implemented.");
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw new SQLException("Not a wrapper for " + iface.getName());
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return iface.isInstance(this);
 	}
 }

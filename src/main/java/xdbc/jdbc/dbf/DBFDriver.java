@@ -5,7 +5,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Properties;
 
-import xBaseJ.Util;
+import org.xBaseJ.Util;
 
 import xdbc.database.DefaultSQLTableAdapter;
 import xdbc.database.SQLTableAdapterIF;

@@ -37,7 +37,7 @@ public class DBFObjectFactory implements ObjectFactory {
             // Non-numeric content makes parseInt throw NumberFormatException.
             dataSource.setMaxRecordsInMemoryPerTable(Integer.parseInt((String) reference.get(referenceKeys[7]).getContent()));
             dataSource.setMaxSwapStringSize(Integer.parseInt((String) reference.get(referenceKeys[0]).getContent()));
-            dataSource.setPath((String) reference.get(referenceKeys[6]).getContent());
+            dataSource.setReadOnlySubmode(Boolean.valueOf((String) reference.get(referenceKeys[6]).getContent()));
 
             return dataSource;
         } else {
