@@ -119,13 +119,15 @@ public class UpdatedTables  {
       // tb's store is rewound first, so all its records are copied whatever position an earlier
       // read left it at; tb is not cleared.
       tb.recordsChanged.beforeFirst();
-      // A later statement numbers its deleted rows among the rows the earlier deletes left, so
-      // they are renumbered as places in the table as it was, which writers expect.
+      // A DELETE right after other DELETEs numbers its rows among the rows they left, so its
+      // rows are renumbered as places in the table as it was before that run of deletes, which
+      // writers expect of one run.
       Vector deletedIds = new Vector();
       recordsChanged.beforeFirst();
       while (recordsChanged.hasNext()) {
         StoreRecordIF r = recordsChanged.nextRecord();
         if (r.isDeleted()) deletedIds.add(new Integer(r.getID()));
+        else deletedIds.clear();
       }
       Collections.sort(deletedIds);
       while (tb.recordsChanged.hasNext()) {

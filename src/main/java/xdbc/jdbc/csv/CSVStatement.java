@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import xdbc.database.DefaultSQLTableAdapter;
+import xdbc.database.StoreFieldIF;
 import xdbc.database.sql.Catalog;
 import xdbc.database.sql.Column;
 import xdbc.database.sql.Columns;
@@ -46,6 +47,8 @@ class CSVStatement implements Statement {
     private Vector vector = new Vector();
     private ResultSet resultSet = null;
     private boolean closed = false;
+    private boolean poolable = false;
+    private boolean closeOnCompletion = false;
     /**
      * Kept within 1..1000 by setMaxRows. There is no unlimited setting.
      */
@@ -428,7 +431,7 @@ class CSVStatement implements Statement {
         // counter is reset so that DDL reports 0 rows.
         String tableName = csvConnection.getFileName(dml.getPrimaryTableName());
         CreateTableDML createTableDML = (CreateTableDML) dml;
-        Vector fieldsVector = DefaultSQLTableAdapter.convertColumns2Fields(createTableDML.getCols());
+        StoreFieldIF[] fieldsVector = DefaultSQLTableAdapter.convertColumns2Fields(createTableDML.getCols());
         csvConnection.csvStoreSchema.createStoreTable(tableName, fieldsVector, new Properties());
         csvConnection.catalog.setRowProcessedCount(0);
     }
@@ -682,19 +685,46 @@ class CSVStatement implements Statement {
     //------------------------------------------------------------------------------
 
     public boolean isPoolable() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type CSVStatement must implement the inherited abstract method Statement.isPoolable()\n");
+        return poolable;
     }
 
     //------------------------------------------------------------------------------
 
     public void setPoolable(boolean poolable) throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type CSVStatement must implement the inherited abstract method Statement.setPoolable(boolean)\n");
+        this.poolable = poolable;
     }
 
     //------------------------------------------------------------------------------
 
     public boolean isClosed() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type CSVStatement must implement the inherited abstract method Statement.isClosed()\n");
+        return closed;
+    }
+
+    //------------------------------------------------------------------------------
+
+    public void closeOnCompletion() throws SQLException {
+        closeOnCompletion = true;
+    }
+
+    //------------------------------------------------------------------------------
+
+    public boolean isCloseOnCompletion() throws SQLException {
+        return closeOnCompletion;
+    }
+
+    //------------------------------------------------------------------------------
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this)) {
+            return iface.cast(this);
+        }
+        throw new SQLException("Not a wrapper for " + iface.getName());
+    }
+
+    //------------------------------------------------------------------------------
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
     }
 
 }

@@ -5,9 +5,11 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.logging.Logger;
 
 import xdbc.database.sql.Catalog;
 import xdbc.utils.DateFormatter;
@@ -307,5 +309,13 @@ public class CsvDriver implements Driver
    public boolean jdbcCompliant()
    {
      return false;
+   }
+
+   /**
+    * The driver logs through DriverManager, not java.util.logging.
+    */
+   public Logger getParentLogger() throws SQLFeatureNotSupportedException
+   {
+     throw new SQLFeatureNotSupportedException("Method getParentLogger() not yet implemented.");
    }
 }

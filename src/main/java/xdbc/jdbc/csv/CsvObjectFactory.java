@@ -75,7 +75,7 @@ public class CsvObjectFactory implements ObjectFactory {
 			// propagates to the JNDI lookup.
 			csvDataSource.setMaxRecordsInMemoryPerTable(Integer.parseInt((String)ref.get(propertyKeys[7]).getContent()));
 			csvDataSource.setMaxSwapStringSize(Integer.parseInt((String)ref.get(propertyKeys[17]).getContent()));
-			csvDataSource.setPath((String)ref.get(propertyKeys[11]).getContent());
+			csvDataSource.setReadOnlySubmode(Boolean.valueOf((String)ref.get(propertyKeys[11]).getContent()));
 			return csvDataSource;
 		}else{
 			return null;

@@ -19,6 +19,9 @@ public class CsvPooledConnection implements PooledConnection {
 	
 	//Vector of ConnectionEventListener
 	private Vector listeners;
+
+	//Vector of StatementEventListener, kept like the connection listeners
+	private Vector statementListeners = new Vector();
 	
 	private CsvConnectionPoolDataSource csvConnectionPoolDataSource;
 	
@@ -120,13 +123,11 @@ public class CsvPooledConnection implements PooledConnection {
 
 @Override
 public void removeStatementEventListener(StatementEventListener listener) {
-    throw new Error("Unresolved compilation problem: \n"
-            + "\tThe type CsvPooledConnection must implement the inherited abstract method PooledConnection.removeStatementEventListener(StatementEventListener)\n");
+    statementListeners.remove(listener);
 }
 
 @Override
 public void addStatementEventListener(StatementEventListener listener) {
-    throw new Error("Unresolved compilation problem: \n"
-            + "\tThe type CsvPooledConnection must implement the inherited abstract method PooledConnection.addStatementEventListener(StatementEventListener)\n");
+    statementListeners.add(listener);
 }
 }

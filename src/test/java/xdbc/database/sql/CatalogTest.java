@@ -141,8 +141,8 @@ public class CatalogTest {
 
     @Test
     public void userFunction() throws Exception {
-        Catalog.registerFunction("TWICE", "xdbc.database.sql.CatalogTest.twice");
-        assertEquals(list("AnnAnn"), rows("SELECT TWICE(name) FROM emp WHERE id = 1"));
+        Catalog.registerFunction("CAT_TWICE", "xdbc.database.sql.CatalogTest.twice");
+        assertEquals(list("AnnAnn"), rows("SELECT CAT_TWICE(name) FROM emp WHERE id = 1"));
     }
 
     @Test

@@ -272,9 +272,9 @@ public class DBFDriverTest {
 
     @Test
     public void registeredFunctionInSelect() throws Exception {
-        DBFDriver.registerFunction("twice", "xdbc.jdbc.dbf.DBFDriverTest.twice");
+        DBFDriver.registerFunction("dbf_twice", "xdbc.jdbc.dbf.DBFDriverTest.twice");
         try (Connection c = DriverManager.getConnection(url)) {
-            ResultSet rs = c.createStatement().executeQuery("SELECT twice(age) FROM people WHERE name = 'Bob'");
+            ResultSet rs = c.createStatement().executeQuery("SELECT dbf_twice(age) FROM people WHERE name = 'Bob'");
             assertTrue(rs.next());
             assertEquals(80, rs.getInt(1));
         }
