@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.Executor;
 
 import jxl.read.biff.BiffException;
 
@@ -96,6 +97,9 @@ public class XLSConnection implements Connection {
 
 	String tempPath = null;
 
+	/** Client info given with setClientInfo. */
+	private Properties clientInfo = new Properties();
+
 	/**
 	 * These three defaults are only handed to SwapManager when the matching property is given;
 	 * otherwise SwapManager keeps the values set by resetParams.
@@ -151,6 +155,11 @@ public class XLSConnection implements Connection {
 	}
 
 	public void setInputStream(InputStream in) throws SQLException {
+		try {
+			XLSSchema.setInputStream(in);
+		} catch (Exception e) {
+			throw commonDriver.createException(e.getMessage());
+		}
 		storeSchemaIF = getXLSSchema(properties);
 		createMetadata();
 	}
@@ -740,79 +749,110 @@ public class XLSConnection implements Connection {
 
 	@Override
 	public Clob createClob() throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n\tThe type XLSConnection must implement the inherited abstract method Connection.createClob()\n");
+		throw new UnsupportedOperationException(
+				"Method createClob() not yet implemented.");
 	}
 
 	@Override
 	public Blob createBlob() throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n\tThe type XLSConnection must implement the inherited abstract method Connection.createBlob()\n");
+		throw new UnsupportedOperationException(
+				"Method createBlob() not yet implemented.");
 	}
 
 	@Override
 	public NClob createNClob() throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n\tThe type XLSConnection must implement the inherited abstract method Connection.createNClob()\n");
+		throw new UnsupportedOperationException(
+				"Method createNClob() not yet implemented.");
 	}
 
 	@Override
 	public Array createArrayOf(String typeName, Object[] elements)
 			throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.createArrayOf(String, Object[])\n");
+		throw new UnsupportedOperationException(
+				"Method createArrayOf() not yet implemented.");
 	}
 
 	@Override
 	public Struct createStruct(String typeName, Object[] attributes)
 			throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.createStruct(String, Object[])\n");
+		throw new UnsupportedOperationException(
+				"Method createStruct() not yet implemented.");
 	}
 
 	@Override
 	public boolean isValid(int timeout) throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.isValid(int)\n");
+		return !isClosed();
 	}
 
 	@Override
 	public void setClientInfo(Properties properties)
 			throws SQLClientInfoException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.setClientInfo(Properties)\n");
+		clientInfo.clear();
+		clientInfo.putAll(properties);
 	}
 
 	@Override
 	public void setClientInfo(String name, String value)
 			throws SQLClientInfoException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.setClientInfo(String, String)\n");
+		if (value == null)
+			clientInfo.remove(name);
+		else
+			clientInfo.setProperty(name, value);
 	}
 
 	@Override
 	public Properties getClientInfo() throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.getClientInfo()\n");
+		return (Properties) clientInfo.clone();
 	}
 
 	@Override
 	public String getClientInfo(String name) throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.getClientInfo(String)\n");
+		return clientInfo.getProperty(name);
 	}
 
 	@Override
 	public SQLXML createSQLXML() throws SQLException {
-		throw new Error(
-				"Unresolved compilation problem: \n"
-						+ "\tThe type XLSConnection must implement the inherited abstract method Connection.createSQLXML()\n");
+		throw new UnsupportedOperationException(
+				"Method createSQLXML() not yet implemented.");
+	}
+
+	@Override
+	public void setSchema(String schema) throws SQLException {
+	}
+
+	@Override
+	public String getSchema() throws SQLException {
+		return null;
+	}
+
+	@Override
+	public void abort(Executor executor) throws SQLException {
+		throw new UnsupportedOperationException(
+				"Method abort() not yet implemented.");
+	}
+
+	@Override
+	public void setNetworkTimeout(Executor executor, int milliseconds)
+			throws SQLException {
+		throw new UnsupportedOperationException(
+				"Method setNetworkTimeout() not yet implemented.");
+	}
+
+	@Override
+	public int getNetworkTimeout() throws SQLException {
+		throw new UnsupportedOperationException(
+				"Method getNetworkTimeout() not yet implemented.");
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw commonDriver.createException("Not a wrapper for " + iface.getName());
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return iface.isInstance(this);
 	}
 }

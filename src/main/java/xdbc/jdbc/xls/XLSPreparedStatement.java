@@ -6,7 +6,6 @@ import java.sql.Statement;
 import java.util.Hashtable;
 
 import xdbc.jdbc.common.CommonPreparedStatement2;
-import xdbc.jdbc.common.CommonStatement;
 
 /**
  * implements the java.sql.PreparedStatment interface for XLS data Format.
@@ -35,7 +34,7 @@ public class XLSPreparedStatement extends CommonPreparedStatement2 {
 
 	@Override
 	public void addBatch() throws SQLException {
-		((CommonStatement) statement).addBatch(parseParameters(),
+		((XLSStatement) statement).addBatch(parseParameters(),
 				(Hashtable) getParams().clone());
 	}
 

@@ -43,6 +43,7 @@ import xdbc.jdbc.common.UpdatedTables;
 public class XLSStatement implements Statement {
 	protected XLSConnection xlsConnection;
 	protected boolean statementClosed = false;
+	private boolean closeOnCompletion = false;
 	private Vector vector = new Vector();
 	private ResultSet rs = null;
 	private static final int MAX_ROWS_LIMIT = 1000;
@@ -574,14 +575,31 @@ public class XLSStatement implements Statement {
 	}
 
 	public boolean isPoolable() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type XLSStatement must implement the inherited abstract method Statement.isPoolable()\n");
+		return false;
 	}
 
 	public void setPoolable(boolean poolable) throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type XLSStatement must implement the inherited abstract method Statement.setPoolable(boolean)\n");
 	}
 
 	public boolean isClosed() throws SQLException {
-		throw new Error("Unresolved compilation problem: \n\tThe type XLSStatement must implement the inherited abstract method Statement.isClosed()\n");
+		return statementClosed;
+	}
+
+	public void closeOnCompletion() throws SQLException {
+		closeOnCompletion = true;
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+		return closeOnCompletion;
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		if (iface.isInstance(this))
+			return iface.cast(this);
+		throw xlsConnection.commonDriver.createException("Not a wrapper for " + iface.getName());
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return iface.isInstance(this);
 	}
 }

@@ -1,5 +1,6 @@
 package xdbc.jdbc.xls.store;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,6 +74,9 @@ public class XLSSchema implements StoreSchemaIF {
 
 	/** The workbook which store all the data about current file. */
 	Workbook workbook = null;
+
+	/** The name the current workbook was opened with. */
+	String workbookName = null;
 
 	/** Default temporary path. **/
 	String defaultTempPath;
@@ -259,6 +263,7 @@ public class XLSSchema implements StoreSchemaIF {
 		// index must lie within workbookNames.
 		this.workbook = null;
 		this.workbook = getWorkbook(this.workbookNames[index]);
+		this.workbookName = this.workbookNames[index];
 		return this.workbook;
 	}
 
@@ -278,6 +283,7 @@ public class XLSSchema implements StoreSchemaIF {
 			}
 			this.workbook = null;
 			this.workbook = getWorkbook(name);
+			this.workbookName = name;
 		}catch(Exception e){
 		}
 		return this.workbook;
@@ -305,9 +311,28 @@ public class XLSSchema implements StoreSchemaIF {
 
 			aBook = Workbook.getWorkbook(localFileManager.getFile());
 		}else{
-			aBook = Workbook.getWorkbook(name, XLSSchema.inputStream);
+			aBook = Workbook.getWorkbook(XLSSchema.inputStream);
 		}
 		return aBook;
+	}
+
+	/**
+	 * Writes the bytes of a changed copy of the current workbook over its file, then opens the
+	 * workbook again so that tables made afterwards read the change.
+	 * @param data the written copy.
+	 * @throws BiffException
+	 * @throws IOException
+	 */
+	void saveWorkbook(ByteArrayOutputStream data) throws BiffException, IOException {
+		FileOutputStream out = new FileOutputStream(localFileManager.getFile());
+		try{
+			data.writeTo(out);
+		}finally{
+			out.close();
+		}
+		close();
+		this.workbook = null;
+		this.workbook = getWorkbook(this.workbookName);
 	}
 
 	/**
@@ -319,7 +344,7 @@ public class XLSSchema implements StoreSchemaIF {
 		// Falls back to the first listed name when nothing is open. This throws a
 		// NullPointerException if workbookNames was never set.
 		if(this.workbook != null){
-			return this.workbook.getName();
+			return this.workbookName;
 		}else{
 			return this.workbookNames[0];
 		}
@@ -384,9 +409,9 @@ public class XLSSchema implements StoreSchemaIF {
 		for (int i=0; i < sheetNames.length; i++){
 			String sheetName = sheetNames[i];
 			// A null or blank pattern selects every sheet. Otherwise '%' and '_' act as the
-			// wildcards.
+			// wildcards, and case is ignored.
 			if(tableNamePattern == null || tableNamePattern.trim().length() == 0 ||
-					StringUtils.isLike(sheetName,tableNamePattern.toLowerCase(),'%','_'))
+					StringUtils.isLike(sheetName.toLowerCase(),tableNamePattern.toLowerCase(),'%','_'))
 				vector.add(sheetName);
 		}
 

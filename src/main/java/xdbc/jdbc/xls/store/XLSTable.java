@@ -1,5 +1,6 @@
 package xdbc.jdbc.xls.store;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.Properties;
 
@@ -10,6 +11,12 @@ import jxl.DateCell;
 import jxl.LabelCell;
 import jxl.NumberCell;
 import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.DateTime;
+import jxl.write.Label;
+import jxl.write.WritableCell;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import xdbc.database.DefaultStoreField;
 import xdbc.database.StoreException;
@@ -109,7 +116,76 @@ public class XLSTable implements StoreTableIF{
 		}
 	}
 
+	/**
+	 * Makes the cell that holds a value, of the kind getCellValue reads back as the value's type.
+	 * Numbers become number cells and any other object a label with its text. Null gives no cell,
+	 * so its place stays empty. Dates are written as GMT, as DateCell.getDate reads them.
+	 */
+	static WritableCell createCell(int column, int row, Object value){
+		if(value == null){
+			return null;
+		}else if(value instanceof Boolean){
+			return new jxl.write.Boolean(column, row, ((Boolean)value).booleanValue());
+		}else if(value instanceof Date){
+			return new DateTime(column, row, (Date)value, DateTime.GMT);
+		}else if(value instanceof Number){
+			return new jxl.write.Number(column, row, ((Number)value).doubleValue());
+		}else{
+			return new Label(column, row, value.toString());
+		}
+	}
+
+	/** Receives the changed copy of the workbook until save writes it. */
+	private ByteArrayOutputStream copyData = null;
+
+	/**
+	 * Makes a writable copy of the current workbook in memory, so the file is only replaced once
+	 * the whole change has been made. The copy gets new settings: with those of the workbook it
+	 * read, jxl fails to write the author it took from the file.
+	 */
+	WritableWorkbook openCopy() throws StoreException{
+		try{
+			copyData = new ByteArrayOutputStream();
+			return Workbook.createWorkbook(copyData, xlsSchema.workbook, new WorkbookSettings());
+		}catch(Exception e){
+			throw new StoreException("Can't write the XLS file. [Jxl] " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Writes the changed copy over the workbook's file and reads the workbook again.
+	 */
+	void save(WritableWorkbook copy) throws StoreException{
+		try{
+			copy.write();
+			copy.close();
+			xlsSchema.saveWorkbook(copyData);
+			this.workbook = xlsSchema.workbook;
+		}catch(Exception e){
+			throw new StoreException("Can't write the XLS file. [Jxl] " + e.getMessage());
+		}
+	}
+
+	/**
+	 * Adds a sheet named as the table after the others, or empties the sheet of that name, and
+	 * writes the names of the fields in its first row.
+	 */
 	public void create(StoreFieldIF[] fields) throws StoreException{
+		WritableWorkbook copy = openCopy();
+		try{
+			WritableSheet sheet = copy.getSheet(tableName);
+			if(sheet == null){
+				sheet = copy.createSheet(tableName, copy.getNumberOfSheets());
+			}else{
+				for(int i = sheet.getRows() - 1 ; i >= 0 ; i --)
+					sheet.removeRow(i);
+			}
+			for(int i = 0 ; i < fields.length ; i ++)
+				sheet.addCell(new Label(i, 0, fields[i].getName()));
+		}catch(Exception e){
+			throw new StoreException("Can't create the table '" + tableName + "'. [Jxl] " + e.getMessage());
+		}
+		save(copy);
 	}
 
 	/**
@@ -120,7 +196,9 @@ public class XLSTable implements StoreTableIF{
 	}
 
 	public StoreTableReaderIF getReader() throws StoreException{
-		// Each call returns a new reader that starts again from the sheet's first row.
+		// Each call returns a new reader that starts again from the sheet's first row, of the
+		// workbook the schema has open now: a write closes the one this table was made with.
+		this.workbook = xlsSchema.workbook;
 		return new XLSTableReader(this);
 	}
 

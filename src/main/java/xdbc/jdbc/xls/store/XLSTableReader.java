@@ -2,6 +2,7 @@ package xdbc.jdbc.xls.store;
 
 import jxl.Cell;
 import jxl.Sheet;
+import jxl.biff.EmptyCell;
 
 import xdbc.database.DefaultStoreRecord;
 import xdbc.database.StoreException;
@@ -85,13 +86,13 @@ public class XLSTableReader implements StoreTableReaderIF{
 		try{
 			if(!suppressHeaders){
 				// Types come from the first data row, and currRowNo is left at 1 so that
-				// nextRecord skips the header. If that row has fewer cells than the header, the
-				// index error surfaces as a StoreException.
-				aCell = this.table.getRow(++this.currRowNo);
+				// nextRecord skips the header. Columns that row has no cell for, and every column
+				// of a sheet with only its header row, are typed like empty cells.
+				aCell = ++this.currRowNo < this.table.getRows() ? this.table.getRow(this.currRowNo) : new Cell[0];
 			}
 			this.fields			= new StoreFieldIF[this.columnNames.length];
 			for(int i = 0 ; i < this.fields.length ; i ++){
-				Cell column = aCell[i];
+				Cell column = i < aCell.length ? aCell[i] : new EmptyCell(i, this.currRowNo);
 				this.fields[i] = XLSTable.createField(column, this.columnNames[i]);
 			}
 		} catch (Exception e){
