@@ -73,6 +73,7 @@ public class MDBConnection implements java.sql.Connection {
     
     private boolean autoCommit = true;      //autocommit mode for this connection (default mode)
     private boolean isClosed = false;       //true only when the connection is closed
+    private Properties clientInfo = new Properties();   //kept for get/setClientInfo
     
     String tempPath;
     int maxSwapStringSize = 50; //Variables to configure the swap modes
@@ -627,46 +628,77 @@ public class MDBConnection implements java.sql.Connection {
     }
 
     public Clob createClob() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.createClob()\n");
+        throw new UnsupportedOperationException("Method createClob() not yet implemented.");
     }
 
     public Blob createBlob() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.createBlob()\n");
+        throw new UnsupportedOperationException("Method createBlob() not yet implemented.");
     }
 
     public NClob createNClob() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.createNClob()\n");
+        throw new UnsupportedOperationException("Method createNClob() not yet implemented.");
     }
 
     public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.createArrayOf(String, Object[])\n");
+        throw new UnsupportedOperationException("Method createArrayOf() not yet implemented.");
     }
 
     public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.createStruct(String, Object[])\n");
+        throw new UnsupportedOperationException("Method createStruct() not yet implemented.");
     }
 
     public boolean isValid(int timeout) throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.isValid(int)\n");
+        return !isClosed;
     }
 
     public void setClientInfo(Properties properties) throws SQLClientInfoException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.setClientInfo(Properties)\n");
+        clientInfo.clear();
+        if (properties != null)
+            clientInfo.putAll(properties);
     }
 
     public void setClientInfo(String name, String value) throws SQLClientInfoException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.setClientInfo(String, String)\n");
+        clientInfo.setProperty(name, value);
     }
 
     public Properties getClientInfo() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.getClientInfo()\n");
+        return clientInfo;
     }
 
     public String getClientInfo(String name) throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.getClientInfo(String)\n");
+        return clientInfo.getProperty(name);
     }
 
     public SQLXML createSQLXML() throws SQLException {
-        throw new Error("Unresolved compilation problem: \n\tThe type MDBConnection must implement the inherited abstract method Connection.createSQLXML()\n");
+        throw new UnsupportedOperationException("Method createSQLXML() not yet implemented.");
+    }
+
+    public void setSchema(String schema) throws SQLException {
+    }
+
+    public String getSchema() throws SQLException {
+        return null;
+    }
+
+    public void abort(java.util.concurrent.Executor executor) throws SQLException {
+        throw new UnsupportedOperationException("Method abort() not yet implemented.");
+    }
+
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException {
+        throw new UnsupportedOperationException("Method setNetworkTimeout() not yet implemented.");
+    }
+
+    public int getNetworkTimeout() throws SQLException {
+        throw new UnsupportedOperationException("Method getNetworkTimeout() not yet implemented.");
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this))
+            return iface.cast(this);
+        throw commonDriver.createException("Not a wrapper for " + iface.getName());
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this);
     }
 }

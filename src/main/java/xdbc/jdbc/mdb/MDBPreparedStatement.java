@@ -40,6 +40,6 @@ public class MDBPreparedStatement extends CommonPreparedStatement2
      * already queued. The clone is shallow, so the value objects themselves are shared.
      */
     public void addBatch() throws SQLException{
-        ((CommonStatement) this.statement).addBatch(parseParameters(), (Hashtable) getParams().clone());
+        ((MDBStatement) this.statement).addParameterizedBatch(parseParameters(), (Hashtable) getParams().clone());
     }
 }

@@ -47,6 +47,10 @@ public class MDBStatement implements Statement{
 
   private int maxRows = 1000;  
 
+  private boolean poolable = false;
+
+  private boolean closeOnCompletion = false;
+
   public MDBStatement(MDBConnection aMDBConnection) {
     mdbConnection = aMDBConnection;
   }
@@ -309,7 +313,7 @@ public class MDBStatement implements Statement{
 
   // DDL support
   protected void createTableFromDml(DML dml) throws Exception {
-    String storeName = mdbConnection.getStoreTableName(dml.getPrimaryTableName());
+    String storeName = mdbConnection.resolveTableName(dml.getPrimaryTableName());
 
     mdbConnection.getStoreSchemaIF().createStoreTable(storeName,
         DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) dml).getCols()),
@@ -319,7 +323,7 @@ public class MDBStatement implements Statement{
   }
 
   protected void dropTableFromStore(DML dml) throws Exception {
-    String storeName = mdbConnection.getStoreTableName(dml.getPrimaryTableName());
+    String storeName = mdbConnection.resolveTableName(dml.getPrimaryTableName());
     // The store table is deleted before the catalog entry is dropped.
     mdbConnection.getStoreSchemaIF().deleteStoreTable(storeName);
 
@@ -588,14 +592,32 @@ public class MDBStatement implements Statement{
   }
 
   public boolean isPoolable() throws SQLException {
-    throw new Error("Unresolved compilation problem: \n\tThe type MDBStatement must implement the inherited abstract method Statement.isPoolable()\n");
+    return poolable;
   }
 
   public void setPoolable(boolean poolable) throws SQLException {
-    throw new Error("Unresolved compilation problem: \n\tThe type MDBStatement must implement the inherited abstract method Statement.setPoolable(boolean)\n");
+    this.poolable = poolable;
   }
 
   public boolean isClosed() throws SQLException {
-    throw new Error("Unresolved compilation problem: \n\tThe type MDBStatement must implement the inherited abstract method Statement.isClosed()\n");
+    return isClosed;
+  }
+
+  public void closeOnCompletion() throws SQLException {
+    closeOnCompletion = true;
+  }
+
+  public boolean isCloseOnCompletion() throws SQLException {
+    return closeOnCompletion;
+  }
+
+  public <T> T unwrap(Class<T> iface) throws SQLException {
+    if (iface.isInstance(this))
+      return iface.cast(this);
+    throw mdbConnection.commonDriver.createException("Not a wrapper for " + iface.getName());
+  }
+
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
+    return iface.isInstance(this);
   }
 }
