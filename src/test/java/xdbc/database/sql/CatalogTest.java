@@ -106,6 +106,8 @@ public class CatalogTest {
         assertEquals(list("true", "false"), rows("SELECT DISTINCT active FROM emp"));
         assertEquals(list("Ann", "Bob"), rows("SELECT TOP 2 name FROM emp ORDER BY id"));
         assertEquals(list("ANN|1|1001"), rows("SELECT UPPER(name), TO_CHAR(id), ROUND(salary) FROM emp WHERE id = 1"));
+        assertEquals(list("4", "3"), rows("SELECT TOP 50 PERCENT id FROM emp ORDER BY id DESC"));
+        assertEquals(list("BOB|5"), rows("SELECT name->toUpperCase(), id * 2 + 1 FROM emp WHERE id = 2"));
     }
 
     @Test
@@ -113,6 +115,7 @@ public class CatalogTest {
         assertEquals(list("Ann|Sales", "Bob|IT"), rows("SELECT e.name, d.dname FROM emp e INNER JOIN dept d ON e.id = d.id"));
         assertEquals(list("Ann|Sales", "Bob|IT", "Cid|null", "Bea|null"),
                 rows("SELECT e.name, d.dname FROM emp e LEFT OUTER JOIN dept d ON e.id = d.id"));
+        assertEquals(list("Sales|Ann", "IT|Bob"), rows("SELECT d.dname, e.name FROM emp e RIGHT OUTER JOIN dept d ON e.id = d.id"));
         assertEquals(list("Ann", "Sales", "IT"), rows("SELECT name FROM emp WHERE id = 1 UNION SELECT dname FROM dept"));
         assertEquals(list("Ann", "Bob"), rows("SELECT name FROM emp WHERE id IN (SELECT id FROM dept)"));
         assertEquals(list("Cid", "Bea"), rows("SELECT x.name FROM (SELECT name FROM emp WHERE id > 2) x"));
