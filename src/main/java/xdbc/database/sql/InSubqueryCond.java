@@ -25,7 +25,7 @@ public class InSubqueryCond extends Cond {
         // The subquery runs only on the first evaluation. Its values stay cached until reset.
         if (keys == null) {
             //execute the select statement
-            SQLTable result = subqueryfunc.getSubquerySQL().execute(sqlt.getTableSpace());
+            SQLTable result = subqueryfunc.getResult(sqlt);
             // The type of the subquery's first column is recorded. Each outer value must match it,
             // and this check happens before the null check.
             kind = result.getColumns().get(0).getKind();
@@ -68,6 +68,7 @@ public class InSubqueryCond extends Cond {
     void reset() {
         keys = null;
         kind = 0;
+        subqueryfunc.reset();
     }
 
 }

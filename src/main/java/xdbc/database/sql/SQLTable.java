@@ -335,9 +335,9 @@ public class SQLTable implements Serializable {
 	 * @return
 	 */
 	public boolean hasNext() {
-		// next() raises recordno, so this stops sequential reading once maxRows records have been
-		// read, whatever the underlying data still holds.
-		if ((this.maxRows > 0) && (this.recordno + 1 >= this.maxRows)) {
+		// next() raises recordno, so this stops sequential reading once getRowCount() records have
+		// been read (maxRows rows, or maxRows percent), whatever the underlying data still holds.
+		if ((this.maxRows > 0) && (this.recordno + 1 >= getRowCount())) {
 			return false;
 		}
 		return getData().hasNext();
@@ -668,6 +668,19 @@ public class SQLTable implements Serializable {
 	}
 	
 	/**
+	 * Runs the subqueries of the conditions before a scan: one over this table would move the read
+	 * cursor of the scan.
+	 */
+	private void runSubqueries(Vector conds) throws Exception {
+		for (int i = 0; i < conds.size(); i++) {
+			Vector subqueries = ((Cond) conds.get(i)).scan(14);
+			for (int j = 0; j < subqueries.size(); j++) {
+				((SubqueryFunc) subqueries.get(j)).getResult(this);
+			}
+		}
+	}
+
+	/**
 	 *  Deletes from the table the data which satisfy the Conditions of conds
 	 * @param conds
 	 * @return
@@ -679,6 +692,7 @@ public class SQLTable implements Serializable {
 		}
 		int i = 0, affectedrows = 0;
 		Record dr;
+		runSubqueries(conds);
 		beforeFirst();
 		while (hasNext()) {
 			dr = next();
@@ -727,6 +741,7 @@ public class SQLTable implements Serializable {
 		int i = 0, affectedrows = 0;
 		Record dr;
 		Record previousDr; // for the listeners
+		runSubqueries(conds);
 		beforeFirst();
 		while (hasNext()) {
 			dr = next();
@@ -787,6 +802,7 @@ public class SQLTable implements Serializable {
 		// affects both.
 		SQLTable result = new SQLTable(getColumns(), createData());
 		Record dr;
+		runSubqueries(conds);
 		beforeFirst();
 		while (hasNext()) {
 			dr = next();

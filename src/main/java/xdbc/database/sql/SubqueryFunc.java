@@ -7,6 +7,7 @@ public class SubqueryFunc extends Func{
 
     private SQL sql=null;
     private Value values=null;
+    private SQLTable result=null;
 
     public SubqueryFunc(SQL aSql){
 	sql=aSql;
@@ -20,15 +21,23 @@ public class SubqueryFunc extends Func{
 	throws Exception{
 	if(values!=null) return values;
 	values=Value.createNullValue(0);
-	SQLTable t=sql.execute(_table.getTableSpace());
-	if(t.getRowCount()>0) {
-	    values=t.getRecord(0).getValue(0);
+	SQLTable t=getResult(_table);
+	t.beforeFirst();
+	if(t.hasNext()) {
+	    values=t.next().getValue(0);
 	}
 	return values;
     }
 
+    /** Runs the subquery once; SQLTable runs it before a scan, as it may read the scanned table. */
+    SQLTable getResult(SQLTable _table) throws Exception{
+	if(result==null) result=sql.execute(_table.getTableSpace());
+	return result;
+    }
+
     public void reset(){	
 	values=null;
+	result=null;
 	super.reset();
     }
 

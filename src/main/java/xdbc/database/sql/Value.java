@@ -566,11 +566,6 @@ public class Value {
   public static Value execInstr(Value firstVal, Value secondVal, int instr) throws Exception {
     Value resultValue = null;
 
-    // A null on either side gives a null typed like the first operand, whatever the operation.
-    if (firstVal.isNull() || secondVal.isNull()) {
-      return Value.createNullValue(firstVal.getType());
-    }
-
     if (firstVal.getType() == 2 && secondVal.getType() == 4)
       firstVal.convertType(4);
 
@@ -586,6 +581,11 @@ public class Value {
       firstVal.convertType(5);
     } else {
       secondVal.convertType(firstVal.getType());
+    }
+
+    // A null on either side gives a null of the promoted type, whatever the operation.
+    if (firstVal.isNull() || secondVal.isNull()) {
+      return Value.createNullValue(firstVal.getType());
     }
 
     switch (firstVal.getType()) {

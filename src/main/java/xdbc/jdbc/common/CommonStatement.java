@@ -102,8 +102,10 @@ public class CommonStatement implements Statement {
             }
 			try {
 			    // The cap is applied only when the result is larger than maxRows.
-			    if(getMaxRows()>0 && getMaxRows()<table.getRowCount())
+			    if(getMaxRows()>0 && getMaxRows()<table.getRowCount()) {
+			        table.setMaxRowsType(0);
 			        table.setMaxRows(getMaxRows());
+			    }
 				resultSet = table.getResultSet(this);
     			} 
 			    catch (Exception e) {
@@ -224,7 +226,7 @@ public class CommonStatement implements Statement {
             commonConnection.commit();
     }
     protected void handleUnknownDml(DML updateCommand) throws Exception {
-        commonConnection.commonDriver.createException(messages[13]);
+        throw commonConnection.commonDriver.createException(messages[13]);
     }
     protected void createTable(DML updateCommand) throws Exception {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());

@@ -275,6 +275,7 @@ class CSVStatement implements Statement {
             // Truncates only when the table has more rows than the limit. For example, 2500 rows
             // with the default limit leaves 1000.
             if ( getMaxRows()>0 && getMaxRows() < sqlTable.getRowCount() ) {
+                sqlTable.setMaxRowsType( 0 );
                 sqlTable.setMaxRows( getMaxRows() );
             }
 

@@ -142,6 +142,7 @@ public class MDBStatement implements Statement{
         // The table is only cut when it holds more rows than the limit. With the limit at 1000, a
         // 1500-row result returns 1000 rows and a 300-row result is left as is.
         if (getMaxRows() > 0  && getMaxRows() < sqltable.getRowCount() ) {
+          sqltable.setMaxRowsType(0);
           sqltable.setMaxRows(getMaxRows());
         }
         resultSet = sqltable.getResultSet(this);
@@ -306,9 +307,8 @@ public class MDBStatement implements Statement{
     
   }
 
-  // Only builds the exception; it is not thrown
   protected void reportUnknownDml(DML dml) throws Exception {
-    mdbConnection.commonDriver.createException("Unknown DML command!");
+    throw mdbConnection.commonDriver.createException("Unknown DML command!");
   }
 
   // DDL support

@@ -147,8 +147,10 @@ public class XLSStatement implements Statement {
 				// After setMaxRows, maxRows is always between 1 and 1000, so the first test always
 				// holds. A result of 1500 rows is cut to 1000, and a result of 800 rows is left as
 				// it is.
-				if ((getMaxRows() > 0) && (getMaxRows() < result.getRowCount()))
+				if ((getMaxRows() > 0) && (getMaxRows() < result.getRowCount())) {
+					result.setMaxRowsType(0);
 					result.setMaxRows(getMaxRows());
+				}
 
 				rs = result.getResultSet(this);
 				return rs;

@@ -134,6 +134,22 @@ public class CatalogTest {
     }
 
     @Test
+    public void subqueriesOverTheSameTable() throws Exception {
+        assertEquals(list("Bob"), rows("SELECT name FROM emp WHERE salary = (SELECT MAX(salary) FROM emp)"));
+        assertEquals(list("Bob", "Bea"), rows("SELECT name FROM emp WHERE id IN (SELECT id FROM emp WHERE salary > 1200)"));
+        assertEquals(1, catalog.executeUpdate("UPDATE emp SET salary = 0 WHERE id IN (SELECT id FROM emp WHERE salary < 1200)"));
+        assertEquals(3, catalog.executeUpdate("DELETE FROM emp WHERE id IN (SELECT id FROM emp WHERE salary IS NOT NULL)"));
+        assertEquals(list("Cid"), rows("SELECT name FROM emp"));
+    }
+
+    @Test
+    public void nullOperandTakesThePromotedType() throws Exception {
+        String sql = "SELECT id + salary, ABS(-salary) FROM emp WHERE id = 1";
+        assertEquals(java.sql.Types.DOUBLE, catalog.executeQuery(sql).getResultSet().getMetaData().getColumnType(1));
+        assertEquals(list("1001.5|1000.5"), rows(sql));
+    }
+
+    @Test
     public void hashIndex() throws Exception {
         catalog.executeUpdate("CREATE HASH INDEX idx ON emp (id)");
         assertEquals(list("Cid"), rows("SELECT name FROM emp WHERE id = 3"));
@@ -156,6 +172,8 @@ public class CatalogTest {
             "SELECT active, COUNT(*) FROM emp GROUP BY active ORDER BY active",
             "SELECT e.name, d.dname FROM emp e LEFT OUTER JOIN dept d ON e.id = d.id",
             "SELECT * FROM emp",
+            "SELECT TOP 50 PERCENT id FROM emp ORDER BY id DESC",
+            "SELECT name FROM emp WHERE salary = (SELECT MAX(salary) FROM emp)",
         };
         Catalog.setSwapMode();
         Catalog swapped = new Catalog();

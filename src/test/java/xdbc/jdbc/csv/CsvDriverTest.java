@@ -204,6 +204,21 @@ public class CsvDriverTest {
     }
 
     @Test
+    public void topPercentStaysUnderTheStatementCap() throws Exception {
+        StringBuilder big = new StringBuilder("id\n");
+        for (int i = 0; i < 2100; i++)
+            big.append(i).append('\n');
+        write("big.csv", big.toString());
+        Connection c = connect("");
+        assertEquals(1000, query(c, "SELECT TOP 50 PERCENT * FROM big").split(";").length);
+        assertEquals(210, query(c, "SELECT TOP 10 PERCENT * FROM big").split(";").length);
+        Statement st = c.createStatement();
+        st.setMaxRows(10);
+        assertEquals(10, rows(st.executeQuery("SELECT TOP 10 PERCENT * FROM big")).split(";").length);
+        c.close();
+    }
+
+    @Test
     public void withoutCachingReadsTheFile() throws Exception {
         Connection c = connect("&caching=false");
         Statement st = c.createStatement();

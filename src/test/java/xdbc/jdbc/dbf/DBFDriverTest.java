@@ -113,6 +113,21 @@ public class DBFDriverTest {
     }
 
     @Test
+    public void statementsTheDispatchDoesNotHandleAreRefused() throws Exception {
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            for (String sql : new String[] {"CREATE TABLE cp AS SELECT name FROM people", "CREATE HASH INDEX byname ON people (name)"}) {
+                try {
+                    s.executeUpdate(sql);
+                    fail(sql);
+                } catch (java.sql.SQLException e) {
+                    assertTrue(e.getMessage(), e.getMessage().contains("Unknown DML command!"));
+                }
+            }
+        }
+        assertFalse(file("cp.dbf").exists());
+    }
+
+    @Test
     public void packDBFLeavesNoDeletedRecordAndTrimsTheFile() throws Exception {
         try (Connection c = DriverManager.getConnection(url + "?packDBF=true")) {
             c.createStatement().executeUpdate("DELETE FROM people WHERE age < 35");

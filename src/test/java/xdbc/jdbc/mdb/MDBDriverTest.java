@@ -156,6 +156,12 @@ public class MDBDriverTest {
             } catch (SQLException e) {
                 assertTrue(e.getMessage(), e.getMessage().contains("DROP TABLE is not supported"));
             }
+            try {
+                st.executeUpdate("CREATE TABLE Copy AS SELECT Id FROM Orders");
+                fail("no driver hands on CREATE TABLE ... AS");
+            } catch (SQLException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("Unknown DML command!"));
+            }
             st.executeUpdate("DROP TABLE Orders FROM CACHE");
             try {
                 st.executeUpdate("DROP TABLE Orders FROM CACHE");
