@@ -338,46 +338,37 @@ class CSVStatement implements Statement {
         synchronized (csvConnection.catalog) {
 
             try {
-                // The inner catch rewraps errors and the outer catch then swallows them. As a
-                // result, execution errors, including the read-only submode rejection, reach the
-                // caller as a return value of 0 rather than an exception.
-                try {
-                    if (dml instanceof DropTableDML) {
-                        drop(dml);
+                if (dml instanceof DropTableDML) {
+                    drop(dml);
 
-                    } else if (dml instanceof DropHashIndexDML) {
-                        dropHashIndex(dml);
+                } else if (dml instanceof DropHashIndexDML) {
+                    dropHashIndex(dml);
 
-                    } else if (dml instanceof CreateTableDML) {
-                        create(dml);
+                } else if (dml instanceof CreateTableDML) {
+                    create(dml);
 
-                    } else if (dml instanceof CreateHashIndexDML) {
-                        createHashIndex(dml);
+                } else if (dml instanceof CreateHashIndexDML) {
+                    createHashIndex(dml);
 
-                    } else {
+                } else {
 
-                        // The submode check runs only without caching. INSERT is still allowed in
-                        // the submode.
-                        if (!csvConnection.caching) {
-                            // Check the read only sub mode
-                            if (csvConnection.csvStoreSchema.readOnlySubMode && (dml instanceof UpdateDML || dml instanceof DeleteDML)) {
-                                throw new SQLException(messages[0]);
-                            }
+                    // The submode check runs only without caching. INSERT is still allowed in
+                    // the submode.
+                    if (!csvConnection.caching) {
+                        // Check the read only sub mode
+                        if (csvConnection.csvStoreSchema.readOnlySubMode && (dml instanceof UpdateDML || dml instanceof DeleteDML)) {
+                            throw new SQLException(messages[0]);
                         }
-
-                        insert(dml);
                     }
 
-                } catch (Exception x) {
-                    throw new SQLException(messages[5] + x.getMessage());
+                    insert(dml);
                 }
 
-                return csvConnection.catalog.getRowProcessedCount();
             } catch (Exception x) {
-                // Failures are only reported on the console and count as zero processed rows
-                x.printStackTrace();
-                return 0;
+                throw new SQLException(messages[5] + x.getMessage());
             }
+
+            return csvConnection.catalog.getRowProcessedCount();
         }
     }
 

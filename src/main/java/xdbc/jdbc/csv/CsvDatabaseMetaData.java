@@ -25,6 +25,12 @@ public class CsvDatabaseMetaData extends CommonMetaData
   }
 
   @Override
+  public String getURL()
+  {
+    return CsvDriver.URL_PREFIX + csvConnection.getURL();
+  }
+
+  @Override
   protected boolean supportsCreateTable()
   {
     return true;

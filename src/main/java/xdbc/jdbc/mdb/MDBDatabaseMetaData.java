@@ -23,6 +23,10 @@ public class MDBDatabaseMetaData extends CommonMetaData {
         return mdbConnection.getStoreSchemaIF();
     }
 
+    public String getURL() throws SQLException {
+        return mdbConnection.url;
+    }
+
     public boolean supportsCreateTable() {
         return true;
     }

@@ -36,6 +36,11 @@ public class XLSDatabaseMetaData extends CommonMetaData {
 	}
 
 	@Override
+	public String getURL() throws SQLException {
+		return xlsConnection.url;
+	}
+
+	@Override
 	protected boolean supportsCreateTable() {
 		return true;
 	}

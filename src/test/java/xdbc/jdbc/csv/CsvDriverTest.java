@@ -204,6 +204,29 @@ public class CsvDriverTest {
     }
 
     @Test
+    public void executionErrorsReachTheCaller() throws Exception {
+        Connection c = connect("");
+        Statement st = c.createStatement();
+        for (String sql : new String[] {"UPDATE people SET nosuch = 1", "CREATE TABLE people (a INTEGER)"}) {
+            try {
+                st.executeUpdate(sql);
+                fail(sql);
+            } catch (java.sql.SQLException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains(sql.startsWith("U") ? "NOSUCH is invalid" : "already exists"));
+            }
+        }
+        st.addBatch("INSERT INTO towns (pid, city) VALUES ('5', 'Bergen')");
+        st.addBatch("UPDATE towns SET nosuch = 1");
+        try {
+            st.executeBatch();
+            fail("the second entry fails");
+        } catch (java.sql.BatchUpdateException e) {
+            assertEquals(1, e.getUpdateCounts()[0]);
+        }
+        c.close();
+    }
+
+    @Test
     public void topPercentStaysUnderTheStatementCap() throws Exception {
         StringBuilder big = new StringBuilder("id\n");
         for (int i = 0; i < 2100; i++)
@@ -227,14 +250,26 @@ public class CsvDriverTest {
         assertEquals("Ann;", query(c, "SELECT name FROM people"));
         st.executeUpdate("INSERT INTO people (id, name, age) VALUES ('2', 'Bo', '5')");
         assertEquals("id,name,age\n1,Ann,30\n\"2\",\"Bo\",\"5\"\n", read("people.csv"));
-        assertEquals(0, st.executeUpdate("UPDATE people SET age = '1'"));
-        assertEquals("id,name,age\n1,Ann,30\n\"2\",\"Bo\",\"5\"\n", read("people.csv"));
+        try {
+            st.executeUpdate("UPDATE people SET age = '1'");
+            fail("the read-only submode refuses UPDATE");
+        } catch (java.sql.SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("doesn't support UPDATE and DELETE"));
+        }
+        try {
+            c.setAutoCommit(false);
+            fail("the read-only submode has no transactions");
+        } catch (java.sql.SQLException e) {
+            assertTrue(c.getAutoCommit());
+        }
+        st.executeUpdate("INSERT INTO people (id, name, age) VALUES ('3', 'Cy', '6')");
+        assertEquals("id,name,age\n1,Ann,30\n\"2\",\"Bo\",\"5\"\n\"3\",\"Cy\",\"6\"\n", read("people.csv"));
         c.close();
 
         File swap = tmp.newFolder("swap");
         c = connect("&caching=false&ReadOnlySubMode=false&tempPath=" + swap);
         assertEquals(1, c.createStatement().executeUpdate("UPDATE people SET age = '1' WHERE name = 'Bo'"));
-        assertEquals("ID,NAME,AGE\n\"1\",\"Ann\",\"30\"\n\"2\",\"Bo\",\"1\"\n", read("people.csv"));
+        assertEquals("ID,NAME,AGE\n\"1\",\"Ann\",\"30\"\n\"2\",\"Bo\",\"1\"\n\"3\",\"Cy\",\"6\"\n", read("people.csv"));
         c.close();
     }
 
@@ -252,6 +287,12 @@ public class CsvDriverTest {
         while (rs.next())
             columns.append(rs.getString("COLUMN_NAME")).append(";");
         assertEquals("pid;city;", columns.toString());
+        assertEquals("jdbc:xdbc:csv:" + dir, md.getURL());
+        rs = md.getTypeInfo();
+        StringBuilder types = new StringBuilder();
+        while (rs.next())
+            types.append(rs.getString("TYPE_NAME")).append(";");
+        assertEquals("INTEGER;BIGINT;DOUBLE;DATE;VARCHAR;BOOLEAN;MEMO;", types.toString());
         c.close();
     }
 

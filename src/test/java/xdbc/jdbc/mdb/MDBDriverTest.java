@@ -255,6 +255,8 @@ public class MDBDriverTest {
             while (rs.next())
                 cols.append(rs.getString("COLUMN_NAME")).append(':').append(rs.getInt("DATA_TYPE")).append(';');
             assertEquals("NAME:12;QTY:4;PRICE:8;ADDED:93;ACTIVE:16;NOTES:-1;CAT:12;", cols.toString().toUpperCase());
+            assertEquals(url, md.getURL());
+            assertTrue(md.getTypeInfo().next());
         }
     }
 

@@ -261,6 +261,8 @@ public class XLSDriverTest {
 		while (rs.next())
 			cols.add(rs.getString("COLUMN_NAME") + ":" + rs.getInt("DATA_TYPE"));
 		assertEquals("[CITY:12, POP:8, NOTE:12]", cols.toString());
+		assertEquals("jdbc:xdbc:xls:" + book.getPath(), md.getURL());
+		assertTrue(md.getTypeInfo().next());
 		con.close();
 	}
 
