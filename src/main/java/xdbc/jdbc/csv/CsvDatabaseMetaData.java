@@ -31,18 +31,6 @@ public class CsvDatabaseMetaData extends CommonMetaData
   }
 
   @Override
-  protected boolean supportsCreateTable()
-  {
-    return true;
-  }
-
-  @Override
-  protected boolean supportsDropTable()
-  {
-    return true;
-  }
-
-  @Override
   protected boolean supportsInsert()
   {
     return true;

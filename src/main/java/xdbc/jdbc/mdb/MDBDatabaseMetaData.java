@@ -27,15 +27,6 @@ public class MDBDatabaseMetaData extends CommonMetaData {
         return mdbConnection.url;
     }
 
-    public boolean supportsCreateTable() {
-        return true;
-    }
-
-    // Jackcess can't remove a table from the file
-    public boolean supportsDropTable() {
-        return false;
-    }
-
     public boolean supportsInsert() {
         return true;
     }

@@ -41,16 +41,6 @@ public class XLSDatabaseMetaData extends CommonMetaData {
 	}
 
 	@Override
-	protected boolean supportsCreateTable() {
-		return true;
-	}
-
-	@Override
-	protected boolean supportsDropTable() {
-		return false;
-	}
-
-	@Override
 	protected boolean supportsInsert() {
 		return true;
 	}

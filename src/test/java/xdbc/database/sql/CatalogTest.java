@@ -151,8 +151,8 @@ public class CatalogTest {
 
     @Test
     public void hashIndex() throws Exception {
-        catalog.executeUpdate("CREATE HASH INDEX idx ON emp (id)");
-        assertEquals(list("Cid"), rows("SELECT name FROM emp WHERE id = 3"));
+        catalog.executeUpdate("CREATE HASH INDEX idx ON emp (name)");
+        assertEquals(list("4|Bea"), rows("SELECT id, name FROM idx('Bea')"));
         catalog.executeUpdate("DROP HASH INDEX idx");
         // dropping the index leaves the table whole
         assertEquals(list("1", "2", "3", "4"), rows("SELECT id FROM emp"));

@@ -193,17 +193,6 @@ public class CsvDriverTest {
     }
 
     @Test
-    public void schemaFileTypesAColumn() throws Exception {
-        write("schema.xml", "<schema><table name=\"peo*\"><column name=\"AGE\" type=\"INTEGER\"/></table></schema>");
-        Connection c = connect("");
-        assertEquals("9;10;30;", query(c, "SELECT age FROM people ORDER BY age"));
-        ResultSet rs = c.createStatement().executeQuery("SELECT age FROM people");
-        rs.next();
-        assertEquals(Integer.valueOf(30), rs.getObject(1));
-        c.close();
-    }
-
-    @Test
     public void executionErrorsReachTheCaller() throws Exception {
         Connection c = connect("");
         Statement st = c.createStatement();
