@@ -9,12 +9,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -110,6 +112,29 @@ public class DBFDriverTest {
         }
         assertFalse(file("people.dbf").exists());
         assertFalse(file("people.dbt").exists());
+    }
+
+    @Test
+    public void createTableOverAnExistingTableIsRefused() throws Exception {
+        try (Connection c = DriverManager.getConnection(url)) {
+            c.createStatement().executeUpdate("CREATE TABLE people (b INTEGER)");
+            fail();
+        } catch (SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("already exists"));
+        }
+        assertEquals(List.of("Ann", "Bob", "Cid"), names(url, "SELECT name FROM people ORDER BY name"));
+    }
+
+    @Test
+    public void textAndMemoAreBytesOfTheCharset() throws Exception {
+        String utf8 = url + "?charset=UTF-8";
+        try (Connection c = DriverManager.getConnection(utf8); Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE notes (t CHAR(20), m MEMO)");
+            s.executeUpdate("INSERT INTO notes VALUES ('Grüße', TO_MEMO('Grüße мир'))");
+        }
+        assertEquals(List.of("Grüße"), names(utf8, "SELECT t FROM notes"));
+        assertEquals(List.of("Grüße мир"), names(utf8, "SELECT m FROM notes"));
+        assertTrue(new String(Files.readAllBytes(file("notes.dbt").toPath()), "UTF-8").contains("Grüße мир\u001a\u001a"));
     }
 
     @Test

@@ -69,9 +69,15 @@ public class DBFSchema implements StoreSchemaIF {
 		return path;
 	}
 
+	/**
+	 * Refuses a name that is already a table, since creating the table over it would clear it.
+	 */
 	public void createStoreTable(String tableName, StoreFieldIF[] fields, Properties tableProperties)
 			throws StoreException {
-		getStoreTable(tableName).create(fields);
+		DBFTable table = (DBFTable) getStoreTable(tableName);
+		if (table.getFile().exists())
+			throw new StoreException("Table '" + tableName + "' already exists!");
+		table.create(fields);
 	}
 
 	/**

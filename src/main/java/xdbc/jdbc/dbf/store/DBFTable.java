@@ -44,6 +44,12 @@ public class DBFTable implements StoreTableIF {
 	/** Format of the dates in the D fields. */
 	static final String DATE_FORMAT = "yyyyMMdd";
 
+	/**
+	 * The charset xBaseJ moves the values with: one character a byte, since it writes a memo's
+	 * count of characters as its count of bytes. C and M text is converted with the schema's.
+	 */
+	static final String BYTES = "8859_1";
+
 	public DBFTable(String tableName, DBFSchema schema) {
 		this.tableName = tableName;
 		this.dbfSchema = schema;
@@ -72,16 +78,18 @@ public class DBFTable implements StoreTableIF {
 	}
 
 	/**
-	 * Opens the file through xBaseJ, read-only or for writing.
+	 * Opens the file through xBaseJ, read-only or for writing. The field names are read in the
+	 * schema's charset; then xBaseJ's charset, a static one, is set to BYTES for the values.
 	 */
 	DBF open(boolean readOnly) throws StoreException {
 		File file = getFile();
 		if (!file.exists())
 			throw new StoreException("Table '" + tableName + "' does not exist!");
 		try {
-			if (readOnly)
-				return new DBF(file.getPath(), DBF.READ_ONLY, dbfSchema.charset);
-			return new DBF(file.getPath(), dbfSchema.charset);
+			DBF dbf = readOnly ? new DBF(file.getPath(), DBF.READ_ONLY, dbfSchema.charset)
+					: new DBF(file.getPath(), dbfSchema.charset);
+			DBF.setEncodingType(BYTES);
+			return dbf;
 		} catch (Exception e) {
 			throw new StoreException("Can't open the DBF file '" + file + "'. [xBaseJ] " + e.getMessage());
 		}
@@ -180,19 +188,21 @@ public class DBFTable implements StoreTableIF {
 	}
 
 	/**
-	 * The value of the field in the current record: null for a blank field.
+	 * The value of the field in the current record: null for a blank field. Text is read from
+	 * its bytes in the charset.
 	 */
-	static Object getValue(Field field, StoreFieldIF storeField) throws Exception {
+	static Object getValue(Field field, StoreFieldIF storeField, String charset) throws Exception {
+		if (field.getType() == 'C' || field.getType() == 'M') {
+			// trailing blanks and zeros are padding
+			byte[] bytes = field.getBytes();
+			int end = bytes == null ? 0 : bytes.length;
+			while (end > 0 && (bytes[end - 1] == ' ' || bytes[end - 1] == 0))
+				end--;
+			return end == 0 ? null : new String(bytes, 0, end, charset);
+		}
 		String text = field.get();
 		if (text == null)
 			return null;
-		if (field.getType() == 'C' || field.getType() == 'M') {
-			// trailing blanks are padding
-			int end = text.length();
-			while (end > 0 && text.charAt(end - 1) == ' ')
-				end--;
-			return end == 0 ? null : text.substring(0, end);
-		}
 		text = text.trim();
 		if (text.length() == 0)
 			return null;
@@ -217,7 +227,8 @@ public class DBFTable implements StoreTableIF {
 
 	/**
 	 * Puts a value of the engine in the field; null blanks it. Text goes in as bytes of the
-	 * charset, since xBaseJ cuts a String to its count of characters.
+	 * charset, since xBaseJ cuts a String to its count of characters, and a memo as those bytes
+	 * one character each.
 	 */
 	static void putValue(Field field, Object value, String charset) throws Exception {
 		if (value == null) {
@@ -251,7 +262,8 @@ public class DBFTable implements StoreTableIF {
 				field.put(value.toString());
 			break;
 		case 'M':
-			((MemoField) field).put(value instanceof MemoType ? ((MemoType) value).getText() : value.toString());
+			String memo = value instanceof MemoType ? ((MemoType) value).getText() : value.toString();
+			((MemoField) field).put(new String(memo.getBytes(charset), BYTES));
 			break;
 		default:
 			field.put(value.toString().getBytes(charset));

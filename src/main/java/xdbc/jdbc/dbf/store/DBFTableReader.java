@@ -91,7 +91,7 @@ public class DBFTableReader implements StoreTableReaderIF {
 				dbf.gotoRecord(++currRecNo);
 			} while (dbf.deleted());
 			for (int i = 0; i < fields.length; i++)
-				values[i] = DBFTable.getValue(dbf.getField(i + 1), fields[i]);
+				values[i] = DBFTable.getValue(dbf.getField(i + 1), fields[i], dbfTable.dbfSchema.charset);
 		} catch (Exception e) {
 			throw new StoreException("Can't read the record " + currRecNo + " of the table '"
 					+ dbfTable.getName() + "'. [xBaseJ] " + e.getMessage());
