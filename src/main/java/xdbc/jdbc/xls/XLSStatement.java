@@ -301,7 +301,8 @@ public class XLSStatement implements Statement {
 	}
 
 	/**
-	 * The count is forced to 0, so executeUpdate returns 0 for CREATE TABLE.
+	 * The table also enters the catalog with its declared columns, since the header-only sheet
+	 * gives no types. The count is 0, so executeUpdate returns 0 for CREATE TABLE.
 	 */
 	protected void createStoreTable(DML dml) throws Exception {
 		final String tname = xlsConnection.retStr(dml.getPrimaryTableName());
@@ -309,8 +310,7 @@ public class XLSStatement implements Statement {
 		// Create the XLS table
 		xlsConnection.getStoreSchemaIF().createStoreTable(tname,
 				DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) dml).getCols()), new Properties());
-		// No records processed for this query - keep count at zero.
-		xlsConnection.catalog.setRowProcessedCount(0);
+		xlsConnection.catalog.executeUpdate(dml);
 	}
 
 	/**

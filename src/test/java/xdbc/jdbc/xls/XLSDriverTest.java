@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import jxl.CellType;
 import jxl.Workbook;
 import jxl.write.DateTime;
 import jxl.write.Label;
@@ -219,6 +220,51 @@ public class XLSDriverTest {
 		assertEquals("[Ann, Bob, Cid, Dan]", names().toString());
 		con.commit();
 		assertEquals("[Bob, Dan]", names().toString());
+		con.close();
+	}
+
+	@Test
+	public void createTableOverASheetIsRefused() throws Exception {
+		Connection con = connect();
+		try {
+			con.createStatement().executeUpdate("CREATE TABLE Cities (X INTEGER)");
+			fail();
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("already exists"));
+		}
+		con.close();
+		con = connect();
+		assertEquals("[Oslo]", column(con, "SELECT CITY FROM Cities").toString());
+		con.close();
+	}
+
+	@Test
+	public void createdTableKeepsItsTypes() throws Exception {
+		Connection con = connect();
+		Statement st = con.createStatement();
+		st.executeUpdate("CREATE TABLE Cages (Id INTEGER, Label VARCHAR(20), Built DATE, Open BOOLEAN)");
+		st.executeUpdate("INSERT INTO Cages VALUES (1, 'a', {d '2020-01-02'}, true)");
+		st.executeUpdate("INSERT INTO Cages VALUES (2, 'b', NULL, false)");
+		con.close();
+		Workbook w = Workbook.getWorkbook(book);
+		jxl.Sheet sheet = w.getSheet("Cages");
+		assertEquals(CellType.NUMBER, sheet.getCell(0, 2).getType());
+		assertEquals(CellType.DATE, sheet.getCell(2, 1).getType());
+		assertEquals(CellType.BOOLEAN, sheet.getCell(3, 2).getType());
+		w.close();
+		con = connect();
+		assertEquals("[2.0]", column(con, "SELECT Id FROM Cages WHERE Label = 'b'").toString());
+		con.close();
+	}
+
+	@Test
+	public void changeCatalogByName() throws Exception {
+		makeBook(new File(folder.getRoot(), "other.xls"), "Zoe");
+		XLSConnection con = (XLSConnection) DriverManager.getConnection("jdbc:xdbc:xls:" + folder.getRoot().getPath() + "?catalogname=book.xls");
+		assertTrue(column(con, "SELECT NAME FROM people").contains("Ann"));
+		con.changeCatalog("other.xls");
+		assertEquals("other.xls", con.getCatalog());
+		assertTrue(column(con, "SELECT NAME FROM people").contains("Zoe"));
 		con.close();
 	}
 

@@ -268,19 +268,19 @@ public class XLSSchema implements StoreSchemaIF {
 	}
 
 	/**
-	 * Returns the current workbook, or opens the one with the given name if none is open.
+	 * Returns the current workbook if it has the given name, else closes it and opens the named one.
 	 * @param name the name of the workbook to open.
 	 * @return the workbook.
 	 * @throws BiffException
 	 * @throws IOException
 	 */
 	public Workbook changeWorkbook(String name) throws BiffException, IOException {
-		// Returns the already open workbook whatever name is passed, and opens one only when none
-		// is open. Any error is swallowed and yields null.
+		// Any error is swallowed and yields null, as the open workbook is closed first.
 		try{
-			if(this.workbook != null){
+			if(this.workbook != null && name.equals(this.workbookName)){
 				return this.workbook;
 			}
+			close();
 			this.workbook = null;
 			this.workbook = getWorkbook(name);
 			this.workbookName = name;
@@ -364,8 +364,13 @@ public class XLSSchema implements StoreSchemaIF {
 		return list;
 	}
 
+	/**
+	 * Refuses a name that is already a sheet, since creating the table over it would clear it.
+	 */
 	public void createStoreTable(String tableFullname, StoreFieldIF[] fields, Properties tableProperties)
 													throws StoreException{
+		if (this.workbook.getSheet(tableFullname) != null)
+			throw new StoreException("Table '" + tableFullname + "' already exists!");
 		getStoreTable(tableFullname).create(fields);
 	}
 
