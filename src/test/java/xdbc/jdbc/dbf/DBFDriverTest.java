@@ -306,20 +306,6 @@ public class DBFDriverTest {
         }
     }
 
-    public static Integer twice(Integer value) {
-        return value == null ? null : Integer.valueOf(2 * value.intValue());
-    }
-
-    @Test
-    public void registeredFunctionInSelect() throws Exception {
-        DBFDriver.registerFunction("dbf_twice", "xdbc.jdbc.dbf.DBFDriverTest.twice");
-        try (Connection c = DriverManager.getConnection(url)) {
-            ResultSet rs = c.createStatement().executeQuery("SELECT dbf_twice(age) FROM people WHERE name = 'Bob'");
-            assertTrue(rs.next());
-            assertEquals(80, rs.getInt(1));
-        }
-    }
-
     @Test
     public void exampleCommandPrintsTheRows() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

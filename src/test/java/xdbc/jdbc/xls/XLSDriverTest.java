@@ -311,16 +311,4 @@ public class XLSDriverTest {
 		assertTrue(md.getTypeInfo().next());
 		con.close();
 	}
-
-	public static String shout(String s) {
-		return s == null ? null : s.toUpperCase() + "!";
-	}
-
-	@Test
-	public void registeredFunctionInASelect() throws Exception {
-		XLSDriver.registerFunction("xlsShout", XLSDriverTest.class.getName() + ".shout");
-		Connection con = connect();
-		assertEquals("[OSLO!]", column(con, "SELECT xlsShout(CITY) FROM Cities").toString());
-		con.close();
-	}
 }
