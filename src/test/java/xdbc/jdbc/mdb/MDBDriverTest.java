@@ -277,4 +277,18 @@ public class MDBDriverTest {
             assertTrue(e.getMessage(), e.getMessage().contains("does not exist"));
         }
     }
+
+    /** The second DELETE counts its rows among those the first left; the rows go at commit. */
+    @Test
+    public void deletesInOneTransactionRemoveTheirOwnRows() throws Exception {
+        try (Connection con = DriverManager.getConnection(url)) {
+            Statement st = con.createStatement();
+            st.executeUpdate("INSERT INTO Items (Name) VALUES ('fig')");
+            con.setAutoCommit(false);
+            st.executeUpdate("DELETE FROM Items WHERE Name = 'apple' OR Name = 'kale'");
+            st.executeUpdate("DELETE FROM Items WHERE Name = 'pear'");
+            con.commit();
+        }
+        assertEquals("fig;", rows("SELECT Name FROM Items"));
+    }
 }

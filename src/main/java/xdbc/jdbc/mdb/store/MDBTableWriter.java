@@ -46,11 +46,10 @@ public class MDBTableWriter implements StoreTableWriterIF{
     private HashSet knownRows = new HashSet();
 
     /**
-     * Rows deleted by the current DELETE. One DELETE gives its positions in rising order, all
-     * counted before any of them went; the rows leave the positions when the next change starts.
+     * Rows deleted by the current run of DELETEs, whose positions are all counted in the table as
+     * it was before the run; the rows leave the positions when the next insert or update starts.
      */
     private List deletedRows = new ArrayList();
-    private int lastDeletedPos = -1;
 
     /**
      * Creates a MDBTableWriter instance.
@@ -117,13 +116,12 @@ public class MDBTableWriter implements StoreTableWriterIF{
     }
 
     /**
-     * The rows deleted by the last DELETE leave the positions.
+     * The rows deleted by the last run of DELETEs leave the positions.
      */
     private void packDeletedRows() {
         if (rows != null)
             rows.removeAll(deletedRows);
         deletedRows.clear();
-        lastDeletedPos = -1;
     }
 
     /**
@@ -143,12 +141,9 @@ public class MDBTableWriter implements StoreTableWriterIF{
         try{
             for (int i = 0; i < records.length; i++) {
                 int pos = records[i].getID();
-                if (pos <= lastDeletedPos)
-                    packDeletedRows();
                 moveToRow(pos);
                 cursor.deleteCurrentRow();
                 deletedRows.add(rows.get(pos));
-                lastDeletedPos = pos;
             }
         }catch (StoreException e){
             throw e;
