@@ -3,6 +3,7 @@ package xdbc.jdbc.mdb;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -290,5 +291,22 @@ public class MDBDriverTest {
             con.commit();
         }
         assertEquals("fig;", rows("SELECT Name FROM Items"));
+    }
+
+    @Test
+    public void decimalsAreWrittenToCurrencyAndNumericColumns() throws Exception {
+        Database db = DatabaseBuilder.open(file);
+        new TableBuilder("Prices")
+            .addColumn(new ColumnBuilder("Label", DataType.TEXT))
+            .addColumn(new ColumnBuilder("Price", DataType.MONEY))
+            .addColumn(new ColumnBuilder("Num", DataType.NUMERIC).setPrecision(10).setScale(2))
+            .toTable(db).addRow("coffee", new BigDecimal("99.99"), new BigDecimal("1.5"));
+        db.close();
+        try (Connection con = DriverManager.getConnection(url)) {
+            Statement st = con.createStatement();
+            st.executeUpdate("UPDATE Prices SET Label = 'mocha'");
+            st.executeUpdate("INSERT INTO Prices (Label, Price, Num) VALUES ('tea', 0.10, 0.7)");
+        }
+        assertEquals("mocha,99.99,1.5;tea,0.1,0.7;", rows("SELECT * FROM Prices"));
     }
 }

@@ -1,6 +1,7 @@
 package xdbc.jdbc.mdb.store;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Types;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -111,11 +112,14 @@ public class MDBTable implements StoreTableIF{
 	}
 
 	/**
-	 * Converts a value given by the engine to one Jackcess writes: a memo as its text.
+	 * Converts a value given by the engine to one Jackcess writes for the column: a memo as its
+	 * text, a Double or Float for a currency or numeric column as a BigDecimal at its scale.
 	 */
-	static Object toColumnValue(Object value){
+	static Object toColumnValue(Object value, Column column){
 		if (value instanceof MemoType)
 			return value.toString();
+		if ((value instanceof Double || value instanceof Float) && (column.getType() == DataType.MONEY || column.getType() == DataType.NUMERIC))
+			return BigDecimal.valueOf(((Number)value).doubleValue()).setScale(column.getScale(), RoundingMode.HALF_UP);
 		return value;
 	}
 

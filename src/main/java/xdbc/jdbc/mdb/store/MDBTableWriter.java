@@ -95,7 +95,7 @@ public class MDBTableWriter implements StoreTableWriterIF{
         Object[] values = record.getObjects();
         for (int i = 0; i < columns.length; i++) {
             if (!(update && columns[i].isAutoNumber()))
-                row[columns[i].getColumnIndex()] = MDBTable.toColumnValue(values[i]);
+                row[columns[i].getColumnIndex()] = MDBTable.toColumnValue(values[i], columns[i]);
         }
         return row;
     }
