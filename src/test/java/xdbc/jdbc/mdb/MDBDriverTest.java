@@ -309,4 +309,12 @@ public class MDBDriverTest {
         }
         assertEquals("mocha,99.99,1.5;tea,0.1,0.7;", rows("SELECT * FROM Prices"));
     }
+
+    /** charset is the swap files' one, so an Access 2000 file still opens with its own encoding. */
+    @Test
+    public void charsetIsNotHandedToJackcess() throws Exception {
+        try (Connection con = DriverManager.getConnection(url + "?charset=UTF-8")) {
+            assertEquals("apple;", rows(con, "SELECT Name FROM Items WHERE Qty = 10"));
+        }
+    }
 }

@@ -3,7 +3,6 @@ package xdbc.jdbc.mdb.store;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
-import java.nio.charset.Charset;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -110,9 +109,8 @@ public class MDBSchema implements StoreSchemaIF {
 			throw new SQLException("Can't open an MDB file: '" + path + "' doesn't exist");
 
 		try{
+			// The charset is the swap files' one; Jackcess knows each file format's text encoding.
 			DatabaseBuilder builder = new DatabaseBuilder(file);
-			if (charset != null)
-				builder.setCharset(Charset.forName(charset));
 			database = builder.open();
 			// The engine holds dates as java.util.Date.
 			database.setDateTimeType(DateTimeType.DATE);
