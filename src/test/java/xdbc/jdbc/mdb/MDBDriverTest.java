@@ -9,6 +9,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -315,6 +316,15 @@ public class MDBDriverTest {
     public void charsetIsNotHandedToJackcess() throws Exception {
         try (Connection con = DriverManager.getConnection(url + "?charset=UTF-8")) {
             assertEquals("apple;", rows(con, "SELECT Name FROM Items WHERE Qty = 10"));
+        }
+    }
+
+    /** Only text columns take their length from the file; numbers keep the engine's sizes. */
+    @Test
+    public void numericColumnsKeepTheEngineSizes() throws Exception {
+        try (Connection con = DriverManager.getConnection(url)) {
+            ResultSetMetaData md = con.createStatement().executeQuery("SELECT * FROM Items").getMetaData();
+            assertEquals("10,17", md.getPrecision(2) + "," + md.getPrecision(3));
         }
     }
 }

@@ -93,7 +93,7 @@ public class MDBTable implements StoreTableIF{
 			field.setLength(column.getPrecision());
 			field.setDecimalCount(column.getScale());
 		}
-		else
+		else if (type.isTextual())
 			field.setLength(column.getLengthInUnits());
 		return field;
 	}
