@@ -3,11 +3,13 @@ package xdbc.jdbc.mdb;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -283,6 +285,54 @@ public class MDBDriverTest {
             fail("no such table");
         } catch (SQLException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("does not exist"));
+        }
+    }
+
+    /** The second DELETE counts its rows among those the first left; the rows go at commit. */
+    @Test
+    public void deletesInOneTransactionRemoveTheirOwnRows() throws Exception {
+        try (Connection con = DriverManager.getConnection(url)) {
+            Statement st = con.createStatement();
+            st.executeUpdate("INSERT INTO Items (Name) VALUES ('fig')");
+            con.setAutoCommit(false);
+            st.executeUpdate("DELETE FROM Items WHERE Name = 'apple' OR Name = 'kale'");
+            st.executeUpdate("DELETE FROM Items WHERE Name = 'pear'");
+            con.commit();
+        }
+        assertEquals("fig;", rows("SELECT Name FROM Items"));
+    }
+
+    @Test
+    public void decimalsAreWrittenToCurrencyAndNumericColumns() throws Exception {
+        Database db = DatabaseBuilder.open(file);
+        new TableBuilder("Prices")
+            .addColumn(new ColumnBuilder("Label", DataType.TEXT))
+            .addColumn(new ColumnBuilder("Price", DataType.MONEY))
+            .addColumn(new ColumnBuilder("Num", DataType.NUMERIC).setPrecision(10).setScale(2))
+            .toTable(db).addRow("coffee", new BigDecimal("99.99"), new BigDecimal("1.5"));
+        db.close();
+        try (Connection con = DriverManager.getConnection(url)) {
+            Statement st = con.createStatement();
+            st.executeUpdate("UPDATE Prices SET Label = 'mocha'");
+            st.executeUpdate("INSERT INTO Prices (Label, Price, Num) VALUES ('tea', 0.10, 0.7)");
+        }
+        assertEquals("mocha,99.99,1.5;tea,0.1,0.7;", rows("SELECT * FROM Prices"));
+    }
+
+    /** charset is the swap files' one, so an Access 2000 file still opens with its own encoding. */
+    @Test
+    public void charsetIsNotHandedToJackcess() throws Exception {
+        try (Connection con = DriverManager.getConnection(url + "?charset=UTF-8")) {
+            assertEquals("apple;", rows(con, "SELECT Name FROM Items WHERE Qty = 10"));
+        }
+    }
+
+    /** Only text columns take their length from the file; numbers keep the engine's sizes. */
+    @Test
+    public void numericColumnsKeepTheEngineSizes() throws Exception {
+        try (Connection con = DriverManager.getConnection(url)) {
+            ResultSetMetaData md = con.createStatement().executeQuery("SELECT * FROM Items").getMetaData();
+            assertEquals("10,17", md.getPrecision(2) + "," + md.getPrecision(3));
         }
     }
 }
