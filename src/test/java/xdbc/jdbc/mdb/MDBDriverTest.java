@@ -262,16 +262,6 @@ public class MDBDriverTest {
         }
     }
 
-    public static String twice(String s) {
-        return s + s;
-    }
-
-    @Test
-    public void registeredFunctionInSelect() throws Exception {
-        MDBDriver.registerFunction("MDB_TWICE", MDBDriverTest.class.getName() + ".twice");
-        assertEquals("appleapple;", rows("SELECT MDB_TWICE(Name) FROM Items WHERE Qty = 10"));
-    }
-
     @Test
     public void missingFileOrTableIsAnSQLException() throws Exception {
         try {

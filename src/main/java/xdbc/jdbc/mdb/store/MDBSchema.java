@@ -132,13 +132,6 @@ public class MDBSchema implements StoreSchemaIF {
 	}
 
 	/**
-	 * Returns the open database.
-	 */
-	public Database getDatabase(){
-		return database;
-	}
-
-	/**
 	 * Refuses a name that is already a table, since creating the table over it would clear it.
 	 */
 	public void createStoreTable(String tableFullname, StoreFieldIF[] fields, Properties tableProperties)
