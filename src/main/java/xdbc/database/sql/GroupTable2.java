@@ -153,6 +153,7 @@ public class GroupTable2 {
         if (!keyExists(key)) {
             keys.add(key);
             tab = new SQLTable(sqlTable.getColumns());
+            tab.setTableSpace(sqlTable.getTableSpace());
             tab.insertWithoutChecks(rec);
             sqlTables.put(key, tab);
         } else {

@@ -279,22 +279,22 @@ public class SQL
   
   /**
    * scan(14) yields only SubqueryFunc objects, which the cast relies on. Names are gathered
-   * recursively from subqueries in WHERE.
+   * recursively from subqueries in WHERE and HAVING.
    */
   private java.util.Set getSubqueryTableNames()
   {
   	HashSet tableNames = new HashSet();
-  	
-  	if(whereConditions != null) {
-	  	for(int i = 0; i < whereConditions.size(); i++) {
-	  		Cond cond = (Cond)whereConditions.get(i);
-	  		Vector scanCond = cond.scan(14);
-	  		for(int j = 0; j < scanCond.size(); j++) {
-	  			SubqueryFunc sqf = (SubqueryFunc)scanCond.get(j);
-	  			SQL sub = sqf.getSubquerySQL();
-	  			tableNames.addAll(sub.getUsedTableNames());
-	  		}
-	  	}
+  	Vector conds = new Vector();
+  	if(whereConditions != null) conds.addAll(whereConditions);
+  	if(havingConditions != null) conds.addAll(havingConditions);
+  	for(int i = 0; i < conds.size(); i++) {
+  		Cond cond = (Cond)conds.get(i);
+  		Vector scanCond = cond.scan(14);
+  		for(int j = 0; j < scanCond.size(); j++) {
+  			SubqueryFunc sqf = (SubqueryFunc)scanCond.get(j);
+  			SQL sub = sqf.getSubquerySQL();
+  			tableNames.addAll(sub.getUsedTableNames());
+  		}
   	}
   	
   	return tableNames;

@@ -801,6 +801,7 @@ public class SQLTable implements Serializable {
 		// The result shares this table's Columns instance, so clearing either table's columns
 		// affects both.
 		SQLTable result = new SQLTable(getColumns(), createData());
+		result.tableSpace = tableSpace;
 		Record dr;
 		runSubqueries(conds);
 		beforeFirst();
@@ -893,6 +894,7 @@ public class SQLTable implements Serializable {
 		c.add(sqlt2.getColumns()); // Important: can be conflicts in the column
 								// names
 		result = new SQLTable(c);
+		result.tableSpace = tableSpace;
 		for (i = 0; i < gt1.getKeySize(); i++) {
 			key1 = gt1.getKey(i);
 			boolean nulls = false;

@@ -339,4 +339,19 @@ public class CsvDriverTest {
         assertEquals("AnnAnn|ANN!;", query(c, "SELECT TWICE(name), SHOUT(name) FROM people WHERE id = '1'"));
         c.close();
     }
+
+    @Test
+    public void subqueriesOnAJoinAndInHaving() throws Exception {
+        Connection c = connect("");
+        assertEquals("Cy;", query(c, "SELECT p.name FROM people p JOIN towns t ON p.id = t.pid"
+                + " WHERE t.city IN (SELECT city FROM towns WHERE pid = '3')"));
+        assertEquals("Ann;", query(c, "SELECT p.name FROM people p JOIN towns t ON p.id = t.pid"
+                + " WHERE t.pid = (SELECT MIN(pid) FROM towns)"));
+        c.close();
+        c = connect("");
+        assertEquals("1;3;", query(c, "SELECT id FROM people GROUP BY id HAVING id IN (SELECT pid FROM towns)"));
+        assertEquals("30;9;10;", query(c, "SELECT age FROM people GROUP BY age"
+                + " HAVING COUNT(*) > (SELECT COUNT(*) FROM towns WHERE pid = '9')"));
+        c.close();
+    }
 }
