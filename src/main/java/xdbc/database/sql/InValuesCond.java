@@ -8,10 +8,13 @@ class InValuesCond extends Cond {
     private Func func = null;
     private Vector funcs = null;
     private Vector values = null;
+    private boolean namesColumns = false;
 
     InValuesCond(Func aFunc, Vector values) {
         func = aFunc;
         funcs = values;
+        for (int i = 0; i < values.size(); i++)
+            namesColumns |= ((Func) values.get(i)).scan(Func.COLUMN_KIND).size() > 0;
     }
 
     @Override
@@ -32,9 +35,9 @@ class InValuesCond extends Cond {
 
     @Override
     Boolean compareSupportNull(SQLTable sqlt, Record rec) throws Exception {
-        // List values are computed once, against the first record evaluated, and reused until
-        // reset.
-        if (values == null) {
+        // A list without columns is computed once, against the first record evaluated, and reused
+        // until reset; one that names columns is computed for each record.
+        if (values == null || namesColumns) {
             values = new Vector();
             for (int i=0; i<funcs.size(); i++) {
                 Func f = (Func) (funcs.get(i));

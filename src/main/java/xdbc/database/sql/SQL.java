@@ -111,27 +111,29 @@ public class SQL
 
     if(pci == null) throw new SQLEngineException("Project expressions are not specified");
 
-    // HAVING without GROUP BY is tested once against the whole joined table. A null or false
-    // result returns an empty table with the same columns. WHERE is applied only when this branch
-    // is not taken.
+    if(wci != null)
+      retval = retval.restrict(wci);
+    // HAVING without GROUP BY is tested once against the rows that WHERE kept. A null or false
+    // result returns an empty table with the columns of the select list.
     if(hci != null && gci == null)
     {
        Boolean hcires = retval.isHaving(hci);
        if(hcires == null)
-         return new SQLTable(retval.getColumns());
+         return new SQLTable(SQLTable.getColumnsFromFuncs(retval.getColumns(), pci));
        else if(!hcires.booleanValue())
-         return new SQLTable(retval.getColumns());
+         return new SQLTable(SQLTable.getColumnsFromFuncs(retval.getColumns(), pci));
     }
-    else if(wci != null)
-      retval = retval.restrict(wci);
 
     if(sii != null && !sii.isNumbersUsed())
     {
       // Sort items missing from the projected columns would be gone after projection, so they are
       // sorted first. Positional sort items are sorted only after projection.
       Columns tcols = SQLTable.getColumnsFromFuncs(retval.getColumns(), pci);
-      // sort items not covered by the projected columns are sorted before projection
+      // sort items not covered by the projected columns are sorted before projection; when every
+      // sort item is a column of the table, the whole list is, so no later sort undoes its order
       tmpsii = sii.minus(tcols.intersect(sii));
+      if(tmpsii.size() > 0 && retval.getColumns().intersect(sii).size() == sii.size())
+        tmpsii = sii;
       if(tmpsii.size() > 0)
       {
         // retval may be the catalog's own table object from joinTables, so it is cloned before

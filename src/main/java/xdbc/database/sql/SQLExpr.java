@@ -20,9 +20,9 @@ class SQLExpr extends SQL
   SQLTable execute(Catalog cat)
     throws Exception
   {
-    // Both sides run before combining. unionAll changes ftab in place. An operation code other
-    // than these two returns null.
-    SQLTable ftab = sql1.execute(cat);
+    // Both sides run before combining. unionAll changes ftab in place, so ftab is first copied
+    // with its own row limit applied. An operation code other than these two returns null.
+    SQLTable ftab = sql1.execute(cat).restrict(new java.util.Vector());
     SQLTable stab = sql2.execute(cat);
     SQLTable RES = null;
 

@@ -1312,10 +1312,12 @@ public class SQLTable implements Serializable {
 		Columns c = (Columns) getColumns().clone();
 		SQLTable tbl = new SQLTable(c);
 		// The copy shares this table's data object, so row changes through either table show in
-		// both. Only the columns are copied.
+		// both. The columns and the row limit are copied.
 		tbl.setData(this.getData());
 		tbl.tableName = tableName;
 		tbl.tableSpace = this.tableSpace;
+		tbl.maxRows = maxRows;
+		tbl.maxRowsType = maxRowsType;
 		return tbl;
 	}
 	

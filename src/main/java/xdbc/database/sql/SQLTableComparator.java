@@ -55,11 +55,12 @@ class SQLTableComparator implements Comparator{
       try {
         value1 = record1.getValue(pos[i]);
         value2 = record2.getValue(pos[i]);
-        // A null on either side decides the result at once, before later sort columns are looked
-        // at. value2 is checked first, so two nulls give -1.
-        if (value2.isNull()) return -1;
-        if (value1.isNull()) return 1;
-        res = value1.compare(value2);
+        // A null on one side decides the result at once, before later sort columns are looked
+        // at. Two nulls are equal for this column.
+        if (value1.isNull() && value2.isNull()) res = 0;
+        else if (value2.isNull()) return -1;
+        else if (value1.isNull()) return 1;
+        else res = value1.compare(value2);
       }
       catch (Exception e) {error=e.getMessage();return 0;}
       // The first column with a non-zero result decides. Descending flips its sign, so 1 becomes

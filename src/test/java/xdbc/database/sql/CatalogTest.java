@@ -192,4 +192,30 @@ public class CatalogTest {
             assertTrue(e.getMessage(), e.getMessage().contains("position: "));
         }
     }
+
+    @Test
+    public void orderByKeepsTheWholeListAndTwoNullsAreEqual() throws Exception {
+        catalog.executeUpdate("INSERT INTO emp (id, name) VALUES (5, 'Eve')");
+        assertEquals(list("2", "4", "1", "3", "5"), rows("SELECT id FROM emp ORDER BY salary DESC, id"));
+        assertEquals(list("1", "4", "2", "3", "5"), rows("SELECT id FROM emp ORDER BY salary, id"));
+    }
+
+    @Test
+    public void havingWithoutGroupByAfterWhere() throws Exception {
+        assertEquals(list("2"), rows("SELECT COUNT(*) FROM emp WHERE salary > 1200 HAVING COUNT(*) > 0"));
+        SQLTable none = catalog.executeQuery("SELECT COUNT(*) AS n FROM emp HAVING COUNT(*) > 10");
+        assertEquals("N", none.getResultSet().getMetaData().getColumnName(1));
+        assertFalse(none.getResultSet().next());
+    }
+
+    @Test
+    public void inListWithColumnsIsReadOnEachRow() throws Exception {
+        assertEquals(list("2"), rows("SELECT id FROM emp WHERE 2 IN (id, 99)"));
+    }
+
+    @Test
+    public void topOfAnAliasedSubqueryAndOfEachUnionSide() throws Exception {
+        assertEquals(list("4", "3"), rows("SELECT * FROM (SELECT TOP 2 id FROM emp ORDER BY id DESC) x"));
+        assertEquals(list("1", "1"), rows("SELECT TOP 1 id FROM emp UNION ALL SELECT TOP 1 id FROM dept"));
+    }
 }
