@@ -562,26 +562,22 @@ public class Value {
     return new Value(null, type);
   }
 
+  // Number types from narrow to wide: Integer, Long, Float, Double.
+  static final java.util.List<Integer> NUMBER_TYPES = java.util.List.of(2, 4, 1, 5);
+
+  // true when both values are numbers and val1's type is the wider one
+  static boolean isWider(Value val1, Value val2) {
+    int rank2 = NUMBER_TYPES.indexOf(val2.getType());
+    return rank2 >= 0 && NUMBER_TYPES.indexOf(val1.getType()) > rank2;
+  }
+
   // instr: 2 - add, 3 - subtract, 4 - multiply, 5 - divide
   public static Value execInstr(Value firstVal, Value secondVal, int instr) throws Exception {
     Value resultValue = null;
 
-    if (firstVal.getType() == 2 && secondVal.getType() == 4)
-      firstVal.convertType(4);
-
-    // After this step the first operand may be Float, so the Float-with-Double branch below still
-    // catches it.
-    if (firstVal.getType() == 2 && secondVal.getType() == 1) {
-      firstVal.convertType(1);
-    }
-
-    if (firstVal.getType() == 2 && secondVal.getType() == 5) {
-      firstVal.convertType(5);
-    } else if (firstVal.getType() == 1 && secondVal.getType() == 5) {
-      firstVal.convertType(5);
-    } else {
-      secondVal.convertType(firstVal.getType());
-    }
+    if (isWider(secondVal, firstVal))
+      firstVal.convertType(secondVal.getType());
+    secondVal.convertType(firstVal.getType());
 
     // A null on either side gives a null of the promoted type, whatever the operation.
     if (firstVal.isNull() || secondVal.isNull()) {
@@ -676,10 +672,11 @@ public class Value {
   }
 
   /**
-   * The argument is converted in place to this value's type before comparing, so even equals() can
-   * change the other value's type.
+   * The argument is converted in place to this value's type before comparing (of two numbers, the
+   * narrower one to the wider type), so even equals() can change either value's type.
    */
   int compare(Value cmpValue) throws Exception {
+    if (isWider(cmpValue, this)) return -cmpValue.compare(this);
     int result = 0;
     int curType = getType();
 

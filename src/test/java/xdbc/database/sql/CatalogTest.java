@@ -150,6 +150,14 @@ public class CatalogTest {
     }
 
     @Test
+    public void mixedNumbersWorkInTheWiderType() throws Exception {
+        catalog.executeUpdate("CREATE TABLE num (k INT, b BIGINT, r REAL)");
+        catalog.executeUpdate("INSERT INTO num VALUES (2, 7, 2.25)");
+        assertEquals(list(), rows("SELECT k FROM num WHERE k = r"));
+        assertEquals(list("10.5"), rows("SELECT b * 1.5 FROM num"));
+    }
+
+    @Test
     public void hashIndex() throws Exception {
         catalog.executeUpdate("CREATE HASH INDEX idx ON emp (name)");
         assertEquals(list("4|Bea"), rows("SELECT id, name FROM idx('Bea')"));
