@@ -623,7 +623,7 @@ return null;
   public static Integer nvl(Integer objectUp,Long objectDown){
     if (objectUp!=null)return objectUp;
     // The fallback is narrowed to int, keeping its low 32 bits.
-    return new Integer(objectDown.intValue());
+    return objectDown==null?null:new Integer(objectDown.intValue());
   }
   public static Float nvl(Float objectUp,Float objectDown){
     if (objectUp!=null)return objectUp;
@@ -631,15 +631,15 @@ return null;
   }
   public static Float nvl(Float objectUp,Double objectDown){
     if (objectUp!=null)return objectUp;
-    return new Float(objectDown.floatValue());
+    return objectDown==null?null:new Float(objectDown.floatValue());
   }
   public static Float nvl(Float objectUp,Integer objectDown){
     if (objectUp!=null)return objectUp;
-    return new Float(objectDown.floatValue());
+    return objectDown==null?null:new Float(objectDown.floatValue());
   }
   public static Float nvl(Float objectUp,Long objectDown){
     if (objectUp!=null)return objectUp;
-    return new Float(objectDown.floatValue());
+    return objectDown==null?null:new Float(objectDown.floatValue());
   }
   public static Long nvl(Long objectUp,Long objectDown){
     if (objectUp!=null)return objectUp;
@@ -647,7 +647,7 @@ return null;
   }
   public static Long nvl(Long objectUp,Integer objectDown){
     if (objectUp!=null)return objectUp;
-    return new Long(objectDown.longValue());
+    return objectDown==null?null:new Long(objectDown.longValue());
   }
   public static Double nvl(Double objectUp,Double objectDown){
     if (objectUp!=null)return objectUp;
@@ -655,15 +655,15 @@ return null;
   }
   public static Double nvl(Double objectUp,Float objectDown){
     if (objectUp!=null)return objectUp;
-    return new Double(objectDown.floatValue());
+    return objectDown==null?null:new Double(objectDown.doubleValue());
   }
   public static Double nvl(Double objectUp,Integer objectDown){
     if (objectUp!=null)return objectUp;
-    return new Double(objectDown.floatValue());
+    return objectDown==null?null:new Double(objectDown.doubleValue());
   }
   public static Double nvl(Double objectUp,Long objectDown){
     if (objectUp!=null)return objectUp;
-    return new Double(objectDown.floatValue());
+    return objectDown==null?null:new Double(objectDown.doubleValue());
   }
   public static String nvl(String objectUp,String objectDown){
     if (objectUp!=null)return objectUp;

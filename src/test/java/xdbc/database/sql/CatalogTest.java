@@ -158,6 +158,11 @@ public class CatalogTest {
     }
 
     @Test
+    public void nvlOfTwoNumberTypesWidensExactly() throws Exception {
+        assertEquals(list("3.0|1.6777217E7"), rows("SELECT NVL(salary, id), NVL(salary, 16777217) FROM emp WHERE id = 3"));
+    }
+
+    @Test
     public void hashIndex() throws Exception {
         catalog.executeUpdate("CREATE HASH INDEX idx ON emp (name)");
         assertEquals(list("4|Bea"), rows("SELECT id, name FROM idx('Bea')"));
