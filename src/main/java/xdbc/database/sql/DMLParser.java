@@ -4777,12 +4777,12 @@ public class DMLParser
 		else
 		    vSet = (Vector) val_peek(1).obj;
 		yyval.obj = new UpdateDML(vSet, (Vector) (val_peek(0).obj),
-			val_peek(4).sval);
+			val_peek(4).sval, val_peek(3).sval);
 
 		break;
 
 	    case 11:
-		yyval.obj = new DeleteDML((Vector) val_peek(0).obj, val_peek(2).sval);
+		yyval.obj = new DeleteDML((Vector) val_peek(0).obj, val_peek(2).sval, val_peek(1).sval);
 
 		break;
 

@@ -6,18 +6,26 @@ import java.util.Vector;
 public class DeleteDML extends DML {
   Vector v_conds = null;
   String tableName = null;
+  String alias = null;
   
-  DeleteDML(Vector v_conds, String tableName){
+  DeleteDML(Vector v_conds, String tableName, String alias){
     this.v_conds = v_conds;
     this.tableName = tableName;
+    this.alias = alias;
   }
 
   /** {@inheritDoc} */
   void execute(Catalog catalog) throws Exception {
     SQLTable table = catalog.getTable(this.tableName);
-    int count = table.delete2(v_conds);
-    // The processed count is whatever delete2 returns.
-    catalog.setRowProcessedCount(count);
+    // While the statement runs, the columns answer to the alias, as an aliased table in a SELECT does.
+    if (alias != null) table.getColumns().setTableAlias(alias);
+    try {
+      int count = table.delete2(v_conds);
+      // The processed count is whatever delete2 returns.
+      catalog.setRowProcessedCount(count);
+    } finally {
+      if (alias != null) table.getColumns().setTableAlias(table.getTableName());
+    }
   }
 
   /** {@inheritDoc} */

@@ -8,17 +8,25 @@ public class UpdateDML extends DML{
     Vector v_set=null;
     Vector v_conds=null;
     String tableName=null;
+    String alias=null;
 
-    UpdateDML(Vector _v_set,Vector _v_conds,String _tableName){
+    UpdateDML(Vector _v_set,Vector _v_conds,String _tableName,String _alias){
 	v_set=_v_set;
 	v_conds=_v_conds;
 	tableName=_tableName;
+	alias=_alias;
     }
 
     void execute(Catalog cat) throws Exception{
 	SQLTable table=cat.getTable(tableName);
-	int count=table.update(v_set,v_conds);
-	cat.setRowProcessedCount(count);
+	// While the statement runs, the columns answer to the alias, as an aliased table in a SELECT does.
+	if(alias!=null)table.getColumns().setTableAlias(alias);
+	try{
+	    int count=table.update(v_set,v_conds);
+	    cat.setRowProcessedCount(count);
+	}finally{
+	    if(alias!=null)table.getColumns().setTableAlias(table.getTableName());
+	}
     }
 
     public String getPrimaryTableName(){

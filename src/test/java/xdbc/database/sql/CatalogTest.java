@@ -163,6 +163,13 @@ public class CatalogTest {
     }
 
     @Test
+    public void updateAndDeleteTakeTheTableAlias() throws Exception {
+        assertEquals(1, catalog.executeUpdate("UPDATE emp e SET salary = 1 WHERE e.id = 3"));
+        assertEquals(1, catalog.executeUpdate("DELETE FROM emp e WHERE e.id = 4"));
+        assertEquals(list("1|1000.5", "2|2000.0", "3|1.0"), rows("SELECT emp.id, salary FROM emp"));
+    }
+
+    @Test
     public void hashIndex() throws Exception {
         catalog.executeUpdate("CREATE HASH INDEX idx ON emp (name)");
         assertEquals(list("4|Bea"), rows("SELECT id, name FROM idx('Bea')"));
