@@ -150,6 +150,26 @@ public class CatalogTest {
     }
 
     @Test
+    public void mixedNumbersWorkInTheWiderType() throws Exception {
+        catalog.executeUpdate("CREATE TABLE num (k INT, b BIGINT, r REAL)");
+        catalog.executeUpdate("INSERT INTO num VALUES (2, 7, 2.25)");
+        assertEquals(list(), rows("SELECT k FROM num WHERE k = r"));
+        assertEquals(list("10.5"), rows("SELECT b * 1.5 FROM num"));
+    }
+
+    @Test
+    public void nvlOfTwoNumberTypesWidensExactly() throws Exception {
+        assertEquals(list("3.0|1.6777217E7"), rows("SELECT NVL(salary, id), NVL(salary, 16777217) FROM emp WHERE id = 3"));
+    }
+
+    @Test
+    public void updateAndDeleteTakeTheTableAlias() throws Exception {
+        assertEquals(1, catalog.executeUpdate("UPDATE emp e SET salary = 1 WHERE e.id = 3"));
+        assertEquals(1, catalog.executeUpdate("DELETE FROM emp e WHERE e.id = 4"));
+        assertEquals(list("1|1000.5", "2|2000.0", "3|1.0"), rows("SELECT emp.id, salary FROM emp"));
+    }
+
+    @Test
     public void hashIndex() throws Exception {
         catalog.executeUpdate("CREATE HASH INDEX idx ON emp (name)");
         assertEquals(list("4|Bea"), rows("SELECT id, name FROM idx('Bea')"));
