@@ -324,6 +324,7 @@ public class CommonStatement implements Statement {
     }
 
     public boolean getMoreResults() throws SQLException {
+        commonConnection.catalog.setRowProcessedCount(-1);
         return false;
     }
 

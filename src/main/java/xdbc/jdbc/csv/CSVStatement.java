@@ -197,6 +197,7 @@ class CSVStatement implements Statement {
     //------------------------------------------------------------------------------
 
     public boolean getMoreResults() throws SQLException {
+        csvConnection.catalog.setRowProcessedCount(-1);
         return false;
     }
 

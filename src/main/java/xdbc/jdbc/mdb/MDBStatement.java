@@ -429,6 +429,7 @@ public class MDBStatement implements Statement{
   }
 
   public boolean getMoreResults() throws SQLException {
+    mdbConnection.catalog.setRowProcessedCount(-1);
     return false;
   }
 

@@ -420,6 +420,7 @@ public class XLSStatement implements Statement {
 	}
 
 	public boolean getMoreResults() throws SQLException {
+		xlsConnection.catalog.setRowProcessedCount(-1);
 		return false;
 	}
 

@@ -100,6 +100,8 @@ public class DBFDriverTest {
     public void updateAndDeleteChangeTheFileAndDropRemovesIt() throws Exception {
         try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
             assertEquals(1, s.executeUpdate("UPDATE people SET age = 41, note = to_memo('new') WHERE name = 'Bob'"));
+            assertFalse(s.getMoreResults());
+            assertEquals(-1, s.getUpdateCount());
             assertEquals(1, s.executeUpdate("DELETE FROM people WHERE name = 'Ann'"));
         }
         try (Connection c = DriverManager.getConnection(url)) {

@@ -134,6 +134,8 @@ public class MDBDriverTest {
             Statement st = con.createStatement();
             assertEquals(1, st.executeUpdate("INSERT INTO Items (Name, Qty, Notes) VALUES ('fig', 7, TO_MEMO('sweet'))"));
             assertEquals(2, st.executeUpdate("UPDATE Items SET Qty = Qty + 1 WHERE Cat = 'fruit'"));
+            assertFalse(st.getMoreResults());
+            assertEquals(-1, st.getUpdateCount());
             assertEquals(1, st.executeUpdate("DELETE FROM Items WHERE Name = 'kale'"));
         }
         assertEquals("apple,11,red;pear,6,green;fig,7,sweet;", rows("SELECT Name, Qty, Notes FROM Items"));

@@ -127,6 +127,8 @@ public class XLSDriverTest {
 		assertEquals(2, st.executeUpdate("DELETE FROM people WHERE ID = 2 OR ID = 4"));
 		assertEquals("[Ann, Cid, Eve]", names().toString());
 		assertEquals(1, st.executeUpdate("UPDATE people SET NAME = 'Abe' WHERE ID = 1"));
+		assertFalse(st.getMoreResults());
+		assertEquals(-1, st.getUpdateCount());
 		con.close();
 		con = connect();
 		ResultSet rs = con.createStatement().executeQuery("SELECT ID, NAME, BORN, ACTIVE FROM people ORDER BY ID");
