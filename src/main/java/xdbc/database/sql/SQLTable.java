@@ -140,13 +140,13 @@ public class SQLTable implements Serializable {
 	}
 	
 	/**
-	 *  Returns a new ResultSet from the table; the Statement is not used
+	 *  Returns a new ResultSet from the table for the given Statement
 	 * @param st
 	 * @return
 	 */
 	public ResultSet getResultSet(Statement st) {
-		ResultSet rs = null;
-		rs = new SQLTableResultSet(this, this.dateFormatter);
+		SQLTableResultSet rs = new SQLTableResultSet(this, st);
+		rs.setFormatter(this.dateFormatter);
 		return rs;
 	}
 	
@@ -465,7 +465,7 @@ public class SQLTable implements Serializable {
 	 *  Checks if the cursor is positions before the first record
 	 */
 	public boolean isBeforeFirst() {
-		if (getCursorPos() == -1) {
+		if (getCursorPos() == -1 && getRowCount() > 0) {
 			return true;
 		}
 		return false;
@@ -485,7 +485,7 @@ public class SQLTable implements Serializable {
 	 *  Checks if the cursor is positions after the last record
 	 */
 	public boolean isAfterLast() {
-		if (getCursorPos() == getRowCount()) {
+		if (getCursorPos() == getRowCount() && getRowCount() > 0) {
 			return true;
 		}
 		return false;

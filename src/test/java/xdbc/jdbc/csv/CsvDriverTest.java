@@ -216,6 +216,34 @@ public class CsvDriverTest {
     }
 
     @Test
+    public void statementAndResultSetAnswerAsJdbcSays() throws Exception {
+        Connection c = connect("");
+        Statement st = c.createStatement();
+        assertFalse(st.execute("UPDATE people SET age = '8' WHERE id = '2'"));
+        assertEquals(1, st.getUpdateCount());
+        assertFalse(st.getMoreResults());
+        assertEquals(-1, st.getUpdateCount());
+        ResultSet rs = st.executeQuery("SELECT * FROM people");
+        assertSame(st, rs.getStatement());
+        assertEquals(ResultSet.CONCUR_READ_ONLY, rs.getConcurrency());
+        assertEquals(ResultSet.FETCH_FORWARD, rs.getFetchDirection());
+        assertEquals(0, rs.getRow());
+        rs.next();
+        assertEquals(1, rs.getRow());
+        try {
+            rs.findColumn("NOSUCH");
+            fail("no such column");
+        } catch (java.sql.SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("NOSUCH"));
+        }
+        ResultSet empty = st.executeQuery("SELECT * FROM people WHERE id = '9'");
+        assertFalse(empty.isBeforeFirst());
+        assertFalse(empty.next());
+        assertFalse(empty.isAfterLast());
+        c.close();
+    }
+
+    @Test
     public void topPercentStaysUnderTheStatementCap() throws Exception {
         StringBuilder big = new StringBuilder("id\n");
         for (int i = 0; i < 2100; i++)
