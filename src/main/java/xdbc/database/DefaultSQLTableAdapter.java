@@ -62,10 +62,17 @@ public class DefaultSQLTableAdapter implements SQLTableAdapterIF {
 	}
 
 	/**
-	 * Rewrites the whole store table from the SQL table.
+	 * Rewrites the whole store table from the SQL table, under the names its fields have in the
+	 * store (the engine holds them in upper case).
 	 */
 	public static void saveSQLTable(SQLTable table, StoreTableIF storeTable) throws Exception {
 		StoreFieldIF[] fields = convertColumns2Fields(table.getColumns());
+		StoreTableReaderIF reader = storeTable.getReader();
+		StoreFieldIF[] stored = reader.getFields();
+		reader.close();
+		for (int i = 0; i < fields.length && i < stored.length; i++)
+			if (stored[i].getName().equalsIgnoreCase(fields[i].getName()))
+				((DefaultStoreField)fields[i]).setName(stored[i].getName());
 		storeTable.create(fields);
 		ArrayList records = new ArrayList();
 		table.beforeFirst();

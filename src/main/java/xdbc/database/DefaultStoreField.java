@@ -28,6 +28,11 @@ public class DefaultStoreField implements StoreFieldIF
 		return name;
 	}
 
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
 	public int getSQLType()
 	{
 		return sqlType;

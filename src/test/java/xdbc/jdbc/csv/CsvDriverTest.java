@@ -130,7 +130,7 @@ public class CsvDriverTest {
         st.executeUpdate("UPDATE towns SET city = 'Roma' WHERE pid = '3'");
         assertEquals(before, read("towns.csv"));
         c.commit();
-        assertEquals("PID,CITY\n\"1\",\"Oslo\"\n\"3\",\"Roma\"\n", read("towns.csv"));
+        assertEquals("pid,city\n\"1\",\"Oslo\"\n\"3\",\"Roma\"\n", read("towns.csv"));
         c.close();
     }
 
@@ -286,7 +286,7 @@ public class CsvDriverTest {
         File swap = tmp.newFolder("swap");
         c = connect("&caching=false&ReadOnlySubMode=false&tempPath=" + swap);
         assertEquals(1, c.createStatement().executeUpdate("UPDATE people SET age = '1' WHERE name = 'Bo'"));
-        assertEquals("ID,NAME,AGE\n\"1\",\"Ann\",\"30\"\n\"2\",\"Bo\",\"1\"\n\"3\",\"Cy\",\"6\"\n", read("people.csv"));
+        assertEquals("id,name,age\n\"1\",\"Ann\",\"30\"\n\"2\",\"Bo\",\"1\"\n\"3\",\"Cy\",\"6\"\n", read("people.csv"));
         c.close();
     }
 

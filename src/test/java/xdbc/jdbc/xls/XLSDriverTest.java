@@ -48,13 +48,13 @@ public class XLSDriverTest {
 	}
 
 	/**
-	 * A workbook with the sheets people (ID, NAME, BORN, ACTIVE; the row of Cid ends after NAME)
+	 * A workbook with the sheets people (ID, Name, BORN, ACTIVE; the row of Cid ends after NAME)
 	 * and Cities (CITY, POP, NOTE; no row has a NOTE).
 	 */
 	private static File makeBook(File file, String firstName) throws Exception {
 		WritableWorkbook w = Workbook.createWorkbook(file);
 		WritableSheet s = w.createSheet("people", 0);
-		String[] head = { "ID", "NAME", "BORN", "ACTIVE" };
+		String[] head = { "ID", "Name", "BORN", "ACTIVE" };
 		for (int i = 0; i < head.length; i++)
 			s.addCell(new Label(i, 0, head[i]));
 		Object[][] rows = { { 1, firstName, DAY, true }, { 2, "Bob", DAY, false }, { 3, "Cid" }, { 4, "Dan", DAY, true } };
@@ -130,6 +130,7 @@ public class XLSDriverTest {
 		assertFalse(st.getMoreResults());
 		assertEquals(-1, st.getUpdateCount());
 		con.close();
+		assertEquals("Name", Workbook.getWorkbook(book).getSheet("people").getCell(1, 0).getContents());
 		con = connect();
 		ResultSet rs = con.createStatement().executeQuery("SELECT ID, NAME, BORN, ACTIVE FROM people ORDER BY ID");
 		assertTrue(rs.next());

@@ -70,8 +70,8 @@ public class XLSTableReader implements StoreTableReaderIF{
 	 */
 	private void initFields() throws StoreException{
 
-		// Row 0 supplies the column count and, unless suppressHeaders is set, the names,
-		// uppercased, e.g. "Name" becomes "NAME".
+		// Row 0 supplies the column count and, unless suppressHeaders is set, the names as the
+		// sheet has them; the engine's columns hold them in upper case.
 		Cell[] aCell = this.table.getRow(this.currRowNo);
 		this.columnNames = new String [aCell.length] ;
 		if(suppressHeaders){
@@ -80,7 +80,7 @@ public class XLSTableReader implements StoreTableReaderIF{
 			}
 		}else{
 			for(int i = 0 ; i < aCell.length ; i ++){
-				this.columnNames[i] = aCell[i].getContents().toUpperCase();
+				this.columnNames[i] = aCell[i].getContents();
 			}
 		}
 		try{
