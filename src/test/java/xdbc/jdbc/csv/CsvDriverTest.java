@@ -130,7 +130,7 @@ public class CsvDriverTest {
         st.executeUpdate("UPDATE towns SET city = 'Roma' WHERE pid = '3'");
         assertEquals(before, read("towns.csv"));
         c.commit();
-        assertEquals("PID,CITY\n\"1\",\"Oslo\"\n\"3\",\"Roma\"\n", read("towns.csv"));
+        assertEquals("pid,city\n\"1\",\"Oslo\"\n\"3\",\"Roma\"\n", read("towns.csv"));
         c.close();
     }
 
@@ -216,6 +216,34 @@ public class CsvDriverTest {
     }
 
     @Test
+    public void statementAndResultSetAnswerAsJdbcSays() throws Exception {
+        Connection c = connect("");
+        Statement st = c.createStatement();
+        assertFalse(st.execute("UPDATE people SET age = '8' WHERE id = '2'"));
+        assertEquals(1, st.getUpdateCount());
+        assertFalse(st.getMoreResults());
+        assertEquals(-1, st.getUpdateCount());
+        ResultSet rs = st.executeQuery("SELECT * FROM people");
+        assertSame(st, rs.getStatement());
+        assertEquals(ResultSet.CONCUR_READ_ONLY, rs.getConcurrency());
+        assertEquals(ResultSet.FETCH_FORWARD, rs.getFetchDirection());
+        assertEquals(0, rs.getRow());
+        rs.next();
+        assertEquals(1, rs.getRow());
+        try {
+            rs.findColumn("NOSUCH");
+            fail("no such column");
+        } catch (java.sql.SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("NOSUCH"));
+        }
+        ResultSet empty = st.executeQuery("SELECT * FROM people WHERE id = '9'");
+        assertFalse(empty.isBeforeFirst());
+        assertFalse(empty.next());
+        assertFalse(empty.isAfterLast());
+        c.close();
+    }
+
+    @Test
     public void topPercentStaysUnderTheStatementCap() throws Exception {
         StringBuilder big = new StringBuilder("id\n");
         for (int i = 0; i < 2100; i++)
@@ -258,7 +286,7 @@ public class CsvDriverTest {
         File swap = tmp.newFolder("swap");
         c = connect("&caching=false&ReadOnlySubMode=false&tempPath=" + swap);
         assertEquals(1, c.createStatement().executeUpdate("UPDATE people SET age = '1' WHERE name = 'Bo'"));
-        assertEquals("ID,NAME,AGE\n\"1\",\"Ann\",\"30\"\n\"2\",\"Bo\",\"1\"\n\"3\",\"Cy\",\"6\"\n", read("people.csv"));
+        assertEquals("id,name,age\n\"1\",\"Ann\",\"30\"\n\"2\",\"Bo\",\"1\"\n\"3\",\"Cy\",\"6\"\n", read("people.csv"));
         c.close();
     }
 
