@@ -118,9 +118,7 @@ public class SQL
     if(hci != null && gci == null)
     {
        Boolean hcires = retval.isHaving(hci);
-       if(hcires == null)
-         return new SQLTable(SQLTable.getColumnsFromFuncs(retval.getColumns(), pci));
-       else if(!hcires.booleanValue())
+       if(hcires == null || !hcires.booleanValue())
          return new SQLTable(SQLTable.getColumnsFromFuncs(retval.getColumns(), pci));
     }
 
