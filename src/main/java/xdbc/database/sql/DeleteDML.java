@@ -17,6 +17,7 @@ public class DeleteDML extends DML {
   /** {@inheritDoc} */
   void execute(Catalog catalog) throws Exception {
     SQLTable table = catalog.getTable(this.tableName);
+    if (table == null) throw new SQLEngineException("Table '" + this.tableName + "' does not exist");
     // While the statement runs, the columns answer to the alias, as an aliased table in a SELECT does.
     if (alias != null) table.getColumns().setTableAlias(alias);
     try {

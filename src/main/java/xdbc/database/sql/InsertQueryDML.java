@@ -22,6 +22,9 @@ public class InsertQueryDML extends DML {
     @Override
     void execute(Catalog parentCatalog) throws Exception {
         SQLTable st = parentCatalog.getTable(tableName);
+        if (st == null) {
+            throw new SQLEngineException("Table '" + tableName + "' does not exist");
+        }
         // The source query runs to completion before any row is inserted.
         SQLTable result = parentCatalog.executeQuery(sql);
 

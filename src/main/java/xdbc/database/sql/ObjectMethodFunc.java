@@ -140,6 +140,8 @@ class ObjectMethodFunc extends Func {
 
             if (result != null) {
                 resultValue = new Value(result);
+            } else {
+                resultValue = new Value(reflectMethod.getReturnType());
             }
         } else {
             resultValue = new Value(reflectMethod.getReturnType());

@@ -19,6 +19,7 @@ public class UpdateDML extends DML{
 
     void execute(Catalog cat) throws Exception{
 	SQLTable table=cat.getTable(tableName);
+	if(table==null)throw new SQLEngineException("Table '"+tableName+"' does not exist");
 	// While the statement runs, the columns answer to the alias, as an aliased table in a SELECT does.
 	if(alias!=null)table.getColumns().setTableAlias(alias);
 	try{

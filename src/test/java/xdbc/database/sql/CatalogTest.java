@@ -229,6 +229,24 @@ public class CatalogTest {
     }
 
     @Test
+    public void objectMethodGivingNullIsATypedNull() throws Exception {
+        assertEquals(list("null|1"), rows("SELECT name->getClass()->getComponentType(), id FROM emp WHERE id = 1"));
+    }
+
+    @Test
+    public void aMissingTableIsNamed() throws Exception {
+        String[] updates = {"INSERT INTO nosuch SELECT id FROM dept", "UPDATE nosuch SET id = 1", "DELETE FROM nosuch"};
+        for (String u : updates) {
+            try {
+                catalog.executeUpdate(u);
+                fail(u);
+            } catch (SQLEngineException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("'nosuch'"));
+            }
+        }
+    }
+
+    @Test
     public void inListWithColumnsIsReadOnEachRow() throws Exception {
         assertEquals(list("2"), rows("SELECT id FROM emp WHERE 2 IN (id, 99)"));
     }
