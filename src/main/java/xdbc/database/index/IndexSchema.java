@@ -16,8 +16,8 @@ public interface IndexSchema {
 /**
  * The property to add to the properties when this as an index type index
  */
-	public static final String INDEX_TYPE_PROPERTY="unique";
-	public static final String UNIQUE_PROPERTY="index_type";
+	public static final String INDEX_TYPE_PROPERTY="index_type";
+	public static final String UNIQUE_PROPERTY="unique";
 	/**
 	 * Create a new index on the given table with the given name on the given fields.
 	 * Fast searches can only be done on the fields in the correct order, ie the primary

@@ -163,10 +163,10 @@ public class Column implements Serializable {
      * @return boolean value: true or false
      */
     public boolean correspondsTemplate(String templateTableName, String templateName) {
-        // Only the "*" column template can match. Any other templateName yields false. With a null
-        // table template every column matches.
+        // "*" or the column's own name (in any case) matches. With a null table template every
+        // such column matches.
         boolean result = false;
-        if (templateName.equals("*")) {
+        if (templateName.equals("*") || templateName.equalsIgnoreCase(this.columnName)) {
             if (templateTableName == null)
                 result = true;
             else if (this.fullName == null)

@@ -114,6 +114,7 @@ public class MemoryData implements DataIF {
     public void clear() {
         pos = -1;
         list.clear();
+        hashtable.clear();
     }
 
     public boolean isMemoryOnly() {

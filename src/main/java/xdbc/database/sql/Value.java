@@ -179,7 +179,7 @@ public class Value {
     try {
       result = compareSupportNull(this, cmpValue, 0);
     } catch (Exception e) {
-      throw new UnknownError(e.getMessage());
+      return false;
     }
 
     if (result == null || result.booleanValue() == false) return false;
@@ -284,9 +284,6 @@ public class Value {
 
     try {
       // convert from numbers, "true"/"false" or other strings to Integer
-      setType(2);
-      setValueClass(getClassByType(2));
-
       if (! isNull()) {
         // Float and Double truncate toward zero (3.9 gives 3), and Long keeps only its low 32
         // bits. Any other type goes through toString().
@@ -303,6 +300,8 @@ public class Value {
             break;
         }
       }
+      setType(2);
+      setValueClass(getClassByType(2));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Integer");
     }
@@ -317,9 +316,6 @@ public class Value {
 
     try {
       // convert from numbers or String to Long
-      setType(4);
-      setValueClass(getClassByType(4));
-
       if (! isNull()) {
         switch (curr_type) {
           case 1: setObject(new Long(((Float)val).longValue())); break;
@@ -331,6 +327,8 @@ public class Value {
             break;
         }
       }
+      setType(4);
+      setValueClass(getClassByType(4));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Long");
     }
@@ -345,9 +343,6 @@ public class Value {
 
     try {
       // convert from String to Double
-      setType(5);
-      setValueClass(getClassByType(5));
-
       if (! isNull()) {
         switch (curr_type) {
           case 1: setObject(new Double(((Float)val).doubleValue())); break;
@@ -358,6 +353,8 @@ public class Value {
             break;
         }
       }
+      setType(5);
+      setValueClass(getClassByType(5));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Double");
     }
@@ -372,9 +369,6 @@ public class Value {
 
     try {
       // convert from String to Float
-      setType(1);
-      setValueClass(getClassByType(1));
-
       if (! isNull()) {
         switch (curr_type) {
           case 5: setObject(new Float(((Double)val).floatValue())); break;
@@ -385,6 +379,8 @@ public class Value {
             break;
         }
       }
+      setType(1);
+      setValueClass(getClassByType(1));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Float");
     }
@@ -400,14 +396,13 @@ public class Value {
     try {
 
       // convert from String to Date
-      setType(3);
-      setValueClass(getClassByType(getType()));
-
       if (! isNull()) {
         // A new formatter is built on each call; the pattern follows SimpleDateFormat rules.
         SimpleDateFormat dateFmt = new SimpleDateFormat(dateFormat);
         setObject(dateFmt.parse(val.toString()));
       }
+      setType(3);
+      setValueClass(getClassByType(getType()));
 
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.util.Date");
@@ -428,12 +423,11 @@ public class Value {
     try {
 
       // convert from String to Date
-      setType(3);
-      setValueClass(getClassByType(getType()));
-
       if (! isNull()) {
         setObject(dateFormatter.parseDate(val.toString()));
       }
+      setType(3);
+      setValueClass(getClassByType(getType()));
 
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.util.Date");

@@ -247,6 +247,21 @@ public class CatalogTest {
     }
 
     @Test
+    public void valuesColumnsAndRowStore() throws Exception {
+        Value text = new Value("abc");
+        assertFalse(new Value(2).equals(text));
+        assertEquals(Column.STRING, text.getType());
+        assertTrue(new Column("id").correspondsTemplate(null, "id"));
+        MemoryData data = new MemoryData();
+        data.add(new ArrayList());
+        data.remove(0);
+        data.clear();
+        data.add(new ArrayList());
+        data.pack();
+        assertEquals(1, data.size());
+    }
+
+    @Test
     public void inListWithColumnsIsReadOnEachRow() throws Exception {
         assertEquals(list("2"), rows("SELECT id FROM emp WHERE 2 IN (id, 99)"));
     }
