@@ -1347,7 +1347,7 @@ public class DMLParser
             stateptr++;
             statestk[stateptr] = state;
         } catch (ArrayIndexOutOfBoundsException e) {
-            // Only this stack grows. The value stack keeps the 500 slots it gets from val_init.
+            // val_push grows the value stack the same way.
             int oldSize = statestk.length;
             int newSize = oldSize * 2;
             int[] newStack = new int[newSize];
@@ -1416,8 +1416,8 @@ public class DMLParser
 
     void val_push(DMLParserVal val)
     {
-        if (valptr >= 500) {
-            return;
+        if (valptr >= valstk.length - 1) {
+            valstk = java.util.Arrays.copyOf(valstk, valstk.length * 2);
         }
         valstk[++valptr] = val;
     }

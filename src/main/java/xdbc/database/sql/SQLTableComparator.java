@@ -28,7 +28,7 @@ class SQLTableComparator implements Comparator{
       if (sortItems.isNumbersUsed()){ // in the "order by" construction number in list is used
         // ORDER BY numbers are 1-based, so number 1 maps to position 0.
         int j=sortItems.get(i).number-1;
-        if (j<0 || j>columns.size())throw new SQLEngineException("The column number specified in the ORDER keyword with the index"+sortItems.get(i).number+" out of range");
+        if (j<0 || j>=columns.size())throw new SQLEngineException("The column number specified in the ORDER keyword with the index"+sortItems.get(i).number+" out of range");
         pos[i] = j;
       }
       else // in the "order by" construction name of column is used
@@ -75,7 +75,7 @@ class SQLTableComparator implements Comparator{
     return res;
   }
   public boolean equals(Object obj){
-    if (compare(this,obj)==0)return true;
+    if (this==obj)return true;
     return false;
   }
 

@@ -60,7 +60,7 @@ public class SubqueryFunc extends Func{
 	if(conds!=null){
 	    for(int i=0;i<conds.size();i++){
 		Cond cond=(Cond) conds.get(i);
-		vec=cond.scan(condType);
+		vec.addAll(cond.scan(condType));
 	    }
 	}
 	vec.add(this);
