@@ -164,12 +164,12 @@ class MethodFunc extends Func {
                                           (objs.length != 0) ? objs : null);
         } catch (Exception e) {
             if (method.equalsIgnoreCase("swap")) {
-                throw new Exception(((InvocationTargetException)e).getTargetException()
+                throw new Exception((e instanceof InvocationTargetException ? ((InvocationTargetException)e).getTargetException() : e)
                               .getMessage());
             } else {
                 throw new Exception("Exception in function " + method +
                           ". Error was: " +
-                          ((InvocationTargetException)e).getTargetException()
+                          (e instanceof InvocationTargetException ? ((InvocationTargetException)e).getTargetException() : e)
                               .getMessage());
             }
         }

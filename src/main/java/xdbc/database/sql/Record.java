@@ -568,9 +568,10 @@ public class Record {
     public Object getObject(Column col)
         throws SQLEngineException
     {
-        // For an unknown column getValue returns null, so this throws NullPointerException, not
-        // SQLEngineException.
-        return getValue(col).getObject();
+        Value val = getValue(col);
+        if (val == null)
+            throw new SQLEngineException("Column "+col.getName()+" is invalid");
+        return val.getObject();
     }
 
     public void setObject(Column col, Object obj)

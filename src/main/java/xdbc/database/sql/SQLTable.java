@@ -617,11 +617,14 @@ public class SQLTable implements Serializable {
 		ResultSet rs = null;
 		Statement st = null;
 		st = con.createStatement();
-		rs = st.executeQuery(strSQL);
-		// If loading throws, the ResultSet and Statement are not closed.
-		getDataFromDB(rs);
-		rs.close();
-		st.close();
+		try {
+			rs = st.executeQuery(strSQL);
+			getDataFromDB(rs);
+		} finally {
+			if (rs != null)
+				rs.close();
+			st.close();
+		}
 	}
 	
 	/**
