@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -207,6 +208,35 @@ public class XLSDriverTest {
 		} catch (SQLException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("read-only"));
 		}
+		con.close();
+	}
+
+	/** A note right of the header's last column, and an error cell (a boolean cell turned into #DIV/0!). */
+	@Test
+	public void strayAndErrorCellsAreRead() throws Exception {
+		File odd = new File(folder.getRoot(), "odd.xls");
+		WritableWorkbook w = Workbook.createWorkbook(odd);
+		WritableSheet s = w.createSheet("Odd", 0);
+		s.addCell(new Label(0, 0, "K"));
+		s.addCell(new Label(1, 0, "V"));
+		s.addCell(new Label(0, 1, "a"));
+		s.addCell(new jxl.write.Boolean(1, 1, false));
+		s.addCell(new Label(3, 1, "note"));
+		w.write();
+		w.close();
+		byte[] b = Files.readAllBytes(odd.toPath());
+		for (int i = 0; i + 12 <= b.length; i++)
+			if (b[i] == 5 && b[i + 1] == 2 && b[i + 2] == 8 && b[i + 3] == 0) {
+				b[i + 10] = 7;
+				b[i + 11] = 1;
+			}
+		Files.write(odd.toPath(), b);
+		Connection con = DriverManager.getConnection("jdbc:xdbc:xls:" + odd.getPath());
+		ResultSet rs = con.createStatement().executeQuery("SELECT K, V FROM Odd");
+		assertTrue(rs.next());
+		assertEquals("a", rs.getString(1));
+		assertEquals(Workbook.getWorkbook(odd).getSheet("Odd").getCell(1, 1).getContents(), rs.getString(2));
+		assertFalse(rs.next());
 		con.close();
 	}
 

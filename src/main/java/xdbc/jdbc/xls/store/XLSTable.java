@@ -8,7 +8,6 @@ import jxl.BooleanCell;
 import jxl.Cell;
 import jxl.CellType;
 import jxl.DateCell;
-import jxl.LabelCell;
 import jxl.NumberCell;
 import jxl.Workbook;
 import jxl.WorkbookSettings;
@@ -94,7 +93,8 @@ public class XLSTable implements StoreTableIF{
 
 	/**
 	 * Uses the same grouping of cell types as createField, so each value's Java type matches its
-	 * field's SQL type. EMPTY gives null, and every remaining type is read as a LabelCell.
+	 * field's SQL type. EMPTY gives null, and every remaining type, error cells among them, gives
+	 * the cell's text.
 	 */
 	static Object getCellValue(Cell aCell){
 		CellType datatype = aCell.getType();
@@ -111,7 +111,7 @@ public class XLSTable implements StoreTableIF{
 			double doeble = ((NumberCell)aCell).getValue();
 			return new Double(doeble);
 		}else{
-			String str = ((LabelCell)aCell).getString();
+			String str = aCell.getContents();
 			return str;
 		}
 	}

@@ -147,8 +147,9 @@ public class XLSTableReader implements StoreTableReaderIF{
 				return null;
 			}
 
-			// Columns the row has no cell for stay null in values.
-			for(int i = 0 ; i < aCell.length ; i ++){
+			// Columns the row has no cell for stay null in values, and cells right of the header's
+			// last column are not read.
+			for(int i = 0 ; i < aCell.length && i < values.length ; i ++){
 				Cell column = aCell[i];
 				values[i] = XLSTable.getCellValue(column);
 			}
