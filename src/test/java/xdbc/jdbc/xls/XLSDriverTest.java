@@ -241,6 +241,18 @@ public class XLSDriverTest {
 	}
 
 	@Test
+	public void aFileThatIsNoWorkbookIsRefused() throws Exception {
+		File bad = folder.newFile("bad.xls");
+		Files.write(bad.toPath(), "not a workbook".getBytes());
+		try {
+			DriverManager.getConnection("jdbc:xdbc:xls:" + bad.getPath());
+			fail();
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Can't open an XLS file"));
+		}
+	}
+
+	@Test
 	public void rollbackLeavesTheFileAndCommitWrites() throws Exception {
 		Connection con = connect();
 		con.setAutoCommit(false);

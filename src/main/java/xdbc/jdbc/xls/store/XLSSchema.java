@@ -202,8 +202,8 @@ public class XLSSchema implements StoreSchemaIF {
 					}
 				}
 			}
-			// The String overload catches its own errors, so a failed open here usually leaves
-			// workbook null instead of throwing.
+			// A workbook file that can't be read fails the constructor. Without a path, a stream
+			// not yet handed over leaves workbook null.
 			if (properties.getProperty("catalogname")!= null ) {
 			    this.changeWorkbook(properties.getProperty("catalogname"));
 		    }
@@ -275,7 +275,8 @@ public class XLSSchema implements StoreSchemaIF {
 	 * @throws IOException
 	 */
 	public Workbook changeWorkbook(String name) throws BiffException, IOException {
-		// Any error is swallowed and yields null, as the open workbook is closed first.
+		// The open workbook is closed first. An error reading a file reaches the caller; one
+		// reading the stream, which may only be handed over later, yields null.
 		try{
 			if(this.workbook != null && name.equals(this.workbookName)){
 				return this.workbook;
@@ -285,6 +286,8 @@ public class XLSSchema implements StoreSchemaIF {
 			this.workbook = getWorkbook(name);
 			this.workbookName = name;
 		}catch(Exception e){
+			if(path != null && !path.trim().equals(""))
+				throw e;
 		}
 		return this.workbook;
 	}
@@ -455,23 +458,19 @@ public class XLSSchema implements StoreSchemaIF {
 			}
 			return tables;
 		} catch (BiffException e) {
-			// On jxl or I/O errors the trace is printed and null is returned instead of tables.
-			e.printStackTrace();
+			throw new StoreException("Can't open the catalog \"" + catalogName + "\". [Jxl] " + e.getMessage());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new StoreException("Can't open the catalog \"" + catalogName + "\". [Jxl] " + e.getMessage());
 		}
-		return tables;
 	}
 
 	public StoreTableIF getStoreTable(String catalogName, String tableFullName) throws StoreException{
 		try {
 			return new XLSTable(tableFullName, this, changeWorkbook(catalogName));
 		} catch (BiffException e) {
-			e.printStackTrace();
+			throw new StoreException("Can't open the catalog \"" + catalogName + "\". [Jxl] " + e.getMessage());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new StoreException("Can't open the catalog \"" + catalogName + "\". [Jxl] " + e.getMessage());
 		}
-		// Reached only when opening the workbook failed.
-		return null;
 	}
 }
