@@ -148,14 +148,9 @@ public class MDBStatement implements Statement{
         resultSet = sqltable.getResultSet(this);
         return resultSet;
       } catch (Exception e) {
-    	  try {
-			throw e;
-		} catch (Exception e1) {
-			e1.printStackTrace();
-		}
+        throw mdbConnection.commonDriver.createException("Error executing sql: " + e.getMessage());
       }
     }
-    return null;
   }
 
   /**

@@ -156,15 +156,8 @@ public class XLSStatement implements Statement {
 				return rs;
 
 			} catch (Exception ex) {
-				try {
-					throw ex;
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				throw xlsConnection.commonDriver.createException("Error executing sql: " + ex.getMessage());
 			}
-			// Reached when building the result set fails. Callers then get null instead of an
-			// exception.
-			return null;
 		}
 	}
 
