@@ -272,7 +272,11 @@ public class MDBStatement implements Statement{
     tableChanges = new UpdatedTables.TableChanges(mdbConnection.getUpdatedTables(), sqltable);
     sqltable.addSQLTableListener(tableChanges);
 
-    mdbConnection.catalog.executeUpdate(dml);
+    try {
+      mdbConnection.catalog.executeUpdate(dml);
+    } finally {
+      sqltable.removeSQLTableListener(tableChanges);
+    }
 
     // When no row was affected, nothing is recorded and no autocommit commit happens.
     if (mdbConnection.catalog.getRowProcessedCount() <= 0) {
@@ -293,7 +297,6 @@ public class MDBStatement implements Statement{
     tableChanges.flush();
 
     mdbConnection.getUpdatedTables().addChangedTable(dml.getPrimaryTableName(), tableChanges);
-    sqltable.removeSQLTableListener(tableChanges);
 
     // With autocommit on, every DML that changed rows is committed at once.
     if (mdbConnection.getAutoCommit()) {

@@ -261,7 +261,11 @@ public class XLSStatement implements Statement {
 		// The listener is attached before the update runs so that it sees the row changes the
 		// update makes.
 		table.addSQLTableListener(tc);
-		xlsConnection.catalog.executeUpdate(dml);
+		try {
+			xlsConnection.catalog.executeUpdate(dml);
+		} finally {
+			table.removeSQLTableListener(tc);
+		}
 
 		// if no rows were processed, there are no changes to record
 		if (xlsConnection.catalog.getRowProcessedCount() <= 0)
@@ -280,7 +284,6 @@ public class XLSStatement implements Statement {
 		tc.flush();
 
 		xlsConnection.getUpdatedTables().addChangedTable(dml.getPrimaryTableName(), tc);
-		table.removeSQLTableListener(tc);
 
 		// Reached only when rows were processed, so a statement that changes nothing never
 		// triggers a commit.

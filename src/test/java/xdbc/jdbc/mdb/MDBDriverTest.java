@@ -3,6 +3,7 @@ package xdbc.jdbc.mdb;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -15,6 +16,9 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+
+import xdbc.database.sql.SQLTable;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -137,6 +141,15 @@ public class MDBDriverTest {
             assertFalse(st.getMoreResults());
             assertEquals(-1, st.getUpdateCount());
             assertEquals(1, st.executeUpdate("DELETE FROM Items WHERE Name = 'kale'"));
+            assertEquals(0, st.executeUpdate("UPDATE Items SET Qty = 1 WHERE Name = 'kiwi'"));
+            try {
+                st.executeUpdate("INSERT INTO Items (Name, Qty) VALUES ('a', 1, 2)");
+                fail("more values than columns");
+            } catch (SQLException e) {
+            }
+            Field listeners = SQLTable.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            assertEquals(0, ((List<?>) listeners.get(((MDBConnection) con).getCatalogObject().getTable("Items"))).size());
         }
         assertEquals("apple,11,red;pear,6,green;fig,7,sweet;", rows("SELECT Name, Qty, Notes FROM Items"));
     }

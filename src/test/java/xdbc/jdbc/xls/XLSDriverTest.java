@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -26,6 +27,8 @@ import jxl.write.DateTime;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+
+import xdbc.database.sql.SQLTable;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -130,6 +133,15 @@ public class XLSDriverTest {
 		assertEquals(1, st.executeUpdate("UPDATE people SET NAME = 'Abe' WHERE ID = 1"));
 		assertFalse(st.getMoreResults());
 		assertEquals(-1, st.getUpdateCount());
+		assertEquals(0, st.executeUpdate("DELETE FROM people WHERE ID = 99"));
+		try {
+			st.executeUpdate("INSERT INTO people (ID, NAME) VALUES (6, 'a', 'b')");
+			fail();
+		} catch (SQLException e) {
+		}
+		Field listeners = SQLTable.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		assertEquals(0, ((List<?>) listeners.get(((XLSConnection) con).getCatalogObject().getTable("people"))).size());
 		con.close();
 		assertEquals("Name", Workbook.getWorkbook(book).getSheet("people").getCell(1, 0).getContents());
 		con = connect();
