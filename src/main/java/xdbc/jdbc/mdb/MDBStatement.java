@@ -435,7 +435,7 @@ public class MDBStatement implements Statement{
   }
 
   public int getFetchDirection() throws SQLException {
-    return ResultSet.FETCH_REVERSE;
+    return ResultSet.FETCH_FORWARD;
   }
 
   public void setFetchSize(int rows) throws SQLException {

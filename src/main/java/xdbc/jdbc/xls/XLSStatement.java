@@ -424,7 +424,7 @@ public class XLSStatement implements Statement {
 	}
 
 	public int getFetchDirection() throws SQLException {
-		return ResultSet.FETCH_REVERSE;
+		return ResultSet.FETCH_FORWARD;
 	}
 
 	public void setFetchSize(int rows) throws SQLException {
