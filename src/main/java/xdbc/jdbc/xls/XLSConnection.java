@@ -160,7 +160,11 @@ public class XLSConnection implements Connection {
 		} catch (Exception e) {
 			throw commonDriver.createException(e.getMessage());
 		}
+		// The old workbook is closed and the table cache emptied, so tables are read anew.
+		StoreSchemaIF oldSchema = storeSchemaIF;
 		storeSchemaIF = getXLSSchema(properties);
+		oldSchema.close();
+		catalog.clear();
 		createMetadata();
 	}
 
