@@ -148,14 +148,9 @@ public class MDBStatement implements Statement{
         resultSet = sqltable.getResultSet(this);
         return resultSet;
       } catch (Exception e) {
-    	  try {
-			throw e;
-		} catch (Exception e1) {
-			e1.printStackTrace();
-		}
+        throw mdbConnection.commonDriver.createException("Error executing sql: " + e.getMessage());
       }
     }
-    return null;
   }
 
   /**
@@ -277,7 +272,11 @@ public class MDBStatement implements Statement{
     tableChanges = new UpdatedTables.TableChanges(mdbConnection.getUpdatedTables(), sqltable);
     sqltable.addSQLTableListener(tableChanges);
 
-    mdbConnection.catalog.executeUpdate(dml);
+    try {
+      mdbConnection.catalog.executeUpdate(dml);
+    } finally {
+      sqltable.removeSQLTableListener(tableChanges);
+    }
 
     // When no row was affected, nothing is recorded and no autocommit commit happens.
     if (mdbConnection.catalog.getRowProcessedCount() <= 0) {
@@ -298,7 +297,6 @@ public class MDBStatement implements Statement{
     tableChanges.flush();
 
     mdbConnection.getUpdatedTables().addChangedTable(dml.getPrimaryTableName(), tableChanges);
-    sqltable.removeSQLTableListener(tableChanges);
 
     // With autocommit on, every DML that changed rows is committed at once.
     if (mdbConnection.getAutoCommit()) {
@@ -437,7 +435,7 @@ public class MDBStatement implements Statement{
   }
 
   public int getFetchDirection() throws SQLException {
-    return ResultSet.FETCH_REVERSE;
+    return ResultSet.FETCH_FORWARD;
   }
 
   public void setFetchSize(int rows) throws SQLException {

@@ -156,15 +156,8 @@ public class XLSStatement implements Statement {
 				return rs;
 
 			} catch (Exception ex) {
-				try {
-					throw ex;
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				throw xlsConnection.commonDriver.createException("Error executing sql: " + ex.getMessage());
 			}
-			// Reached when building the result set fails. Callers then get null instead of an
-			// exception.
-			return null;
 		}
 	}
 
@@ -268,7 +261,11 @@ public class XLSStatement implements Statement {
 		// The listener is attached before the update runs so that it sees the row changes the
 		// update makes.
 		table.addSQLTableListener(tc);
-		xlsConnection.catalog.executeUpdate(dml);
+		try {
+			xlsConnection.catalog.executeUpdate(dml);
+		} finally {
+			table.removeSQLTableListener(tc);
+		}
 
 		// if no rows were processed, there are no changes to record
 		if (xlsConnection.catalog.getRowProcessedCount() <= 0)
@@ -287,7 +284,6 @@ public class XLSStatement implements Statement {
 		tc.flush();
 
 		xlsConnection.getUpdatedTables().addChangedTable(dml.getPrimaryTableName(), tc);
-		table.removeSQLTableListener(tc);
 
 		// Reached only when rows were processed, so a statement that changes nothing never
 		// triggers a commit.
@@ -428,7 +424,7 @@ public class XLSStatement implements Statement {
 	}
 
 	public int getFetchDirection() throws SQLException {
-		return ResultSet.FETCH_REVERSE;
+		return ResultSet.FETCH_FORWARD;
 	}
 
 	public void setFetchSize(int rows) throws SQLException {

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -25,6 +27,8 @@ import jxl.write.DateTime;
 import jxl.write.Label;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
+
+import xdbc.database.sql.SQLTable;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -129,6 +133,15 @@ public class XLSDriverTest {
 		assertEquals(1, st.executeUpdate("UPDATE people SET NAME = 'Abe' WHERE ID = 1"));
 		assertFalse(st.getMoreResults());
 		assertEquals(-1, st.getUpdateCount());
+		assertEquals(0, st.executeUpdate("DELETE FROM people WHERE ID = 99"));
+		try {
+			st.executeUpdate("INSERT INTO people (ID, NAME) VALUES (6, 'a', 'b')");
+			fail();
+		} catch (SQLException e) {
+		}
+		Field listeners = SQLTable.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		assertEquals(0, ((List<?>) listeners.get(((XLSConnection) con).getCatalogObject().getTable("people"))).size());
 		con.close();
 		assertEquals("Name", Workbook.getWorkbook(book).getSheet("people").getCell(1, 0).getContents());
 		con = connect();
@@ -208,6 +221,47 @@ public class XLSDriverTest {
 			assertTrue(e.getMessage(), e.getMessage().contains("read-only"));
 		}
 		con.close();
+	}
+
+	/** A note right of the header's last column, and an error cell (a boolean cell turned into #DIV/0!). */
+	@Test
+	public void strayAndErrorCellsAreRead() throws Exception {
+		File odd = new File(folder.getRoot(), "odd.xls");
+		WritableWorkbook w = Workbook.createWorkbook(odd);
+		WritableSheet s = w.createSheet("Odd", 0);
+		s.addCell(new Label(0, 0, "K"));
+		s.addCell(new Label(1, 0, "V"));
+		s.addCell(new Label(0, 1, "a"));
+		s.addCell(new jxl.write.Boolean(1, 1, false));
+		s.addCell(new Label(3, 1, "note"));
+		w.write();
+		w.close();
+		byte[] b = Files.readAllBytes(odd.toPath());
+		for (int i = 0; i + 12 <= b.length; i++)
+			if (b[i] == 5 && b[i + 1] == 2 && b[i + 2] == 8 && b[i + 3] == 0) {
+				b[i + 10] = 7;
+				b[i + 11] = 1;
+			}
+		Files.write(odd.toPath(), b);
+		Connection con = DriverManager.getConnection("jdbc:xdbc:xls:" + odd.getPath());
+		ResultSet rs = con.createStatement().executeQuery("SELECT K, V FROM Odd");
+		assertTrue(rs.next());
+		assertEquals("a", rs.getString(1));
+		assertEquals(Workbook.getWorkbook(odd).getSheet("Odd").getCell(1, 1).getContents(), rs.getString(2));
+		assertFalse(rs.next());
+		con.close();
+	}
+
+	@Test
+	public void aFileThatIsNoWorkbookIsRefused() throws Exception {
+		File bad = folder.newFile("bad.xls");
+		Files.write(bad.toPath(), "not a workbook".getBytes());
+		try {
+			DriverManager.getConnection("jdbc:xdbc:xls:" + bad.getPath());
+			fail();
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Can't open an XLS file"));
+		}
 	}
 
 	@Test
