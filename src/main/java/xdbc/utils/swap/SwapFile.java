@@ -279,7 +279,7 @@ public class SwapFile
         }
         else
         {
-            outputStream.write(padString(str, maxLength).getBytes(charset));
+            outputStream.write(Arrays.copyOf(padString(str, maxLength).getBytes(charset), maxLength));
         }
     }
 
