@@ -539,7 +539,7 @@ public class SwapFile
             throw new ArrayIndexOutOfBoundsException(messages[12] + recordIndex);
         }
 
-        randomAccessFile.seek(recordIndex * recordSize);
+        seekToRecord(recordIndex);
 
         byte[] recordBuffer = new byte[recordSize];
         StoreRecordIF record = null;

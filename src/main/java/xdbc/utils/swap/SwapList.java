@@ -181,7 +181,7 @@ public class SwapList implements List {
 	}
 	
 	public boolean isEmpty() {
-		if (this.memoryRecords.size() == 0) {
+		if (this.size == 0) {
 			return true;
 		}
 		else {

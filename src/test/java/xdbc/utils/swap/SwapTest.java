@@ -77,4 +77,15 @@ public class SwapTest {
         c.close();
         assertEquals(expected.toString(), got.toString());
     }
+
+    @Test
+    public void packedListReadsByLogicalIndex() {
+        SwapList list = list(1, 0, 1, 2, 3, 4);
+        list.flush();
+        list.remove(0);
+        list.remove(2);
+        list.pack();
+        assertFalse(list.isEmpty());
+        assertEquals("1;3;4;", values(list));
+    }
 }
