@@ -266,6 +266,7 @@ public class SwapList implements List {
 	public void clear() {
 		try {
 			memoryRecords.clear();
+			removedIndexes.clear();
 			this.size = 0;
 			cursor = -1;
 			if (swapFile != null) {

@@ -88,4 +88,15 @@ public class SwapTest {
         assertFalse(list.isEmpty());
         assertEquals("1;3;4;", values(list));
     }
+
+    @Test
+    public void clearForgetsRemovedRecords() {
+        SwapList list = list(10, 0, 1, 2);
+        list.remove(1);
+        list.clear();
+        list.add(new ArrayList(Arrays.asList(5)));
+        list.add(new ArrayList(Arrays.asList(6)));
+        list.pack();
+        assertEquals("5;6;", values(list));
+    }
 }
