@@ -601,9 +601,11 @@ public class SwapFile
 
     public SwapFile cloneSwap(String fileName) throws Exception
     {
+        flush();
         FileUtils.copyFile(new File(this.fileName), new File(fileName), bufferSize);
 
         SwapFile clonedSwap = new SwapFile(fileName, fields, true);
+        clonedSwap.recordCount = recordCount;
         clonedSwap.setCharset(charset);
         clonedSwap.setBufferSize(bufferSize);
         clonedSwap.setMaxStringSize(maxStringSize);

@@ -1,6 +1,5 @@
 package xdbc.utils.swap;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -50,7 +49,8 @@ public class SwapList implements List {
 		/*18*/	"Method add() not yet implemented.",
 		/*19*/	"Unexpected error in SwapList.set() method: ",
 		/*20*/	"Unexpected error in method StoreList.add(): ",
-		/*21*/	"Method iterator() not yet implemented."
+		/*21*/	"Method iterator() not yet implemented.",
+		/*22*/	"Unexpected error in SwapList.cloneSwapVector() method: "
 	};
 	
 	/**
@@ -240,13 +240,18 @@ public class SwapList implements List {
 		public SwapList cloneSwapVector() {
 			SwapList new_swap_vector = null;
 			try {
-				String newFileName = File.createTempFile(messages[3], "").getAbsolutePath();	
+				String newFileName = SwapManager.getIncrementingTempFile(messages[3], messages[8]);
 				new_swap_vector = new SwapList(newFileName, fields);
 				new_swap_vector.size = size;
+				new_swap_vector.maxRecsInMemory = maxRecsInMemory;
+				new_swap_vector.swapType = swapType;
 				new_swap_vector.memoryRecords = (Vector) memoryRecords.clone();
-				new_swap_vector.swapFile = swapFile.cloneSwap(newFileName);
+				if (swapFile != null) {
+					new_swap_vector.swapFile = swapFile.cloneSwap(newFileName);
+				}
 			}
 			catch (Exception ex) {
+				throw new java.lang.UnknownError(messages[22] + ex.getMessage());
 			}
 			return new_swap_vector;
 		}

@@ -108,6 +108,7 @@ public class SwapVarFile extends SwapFile {
 	}
 	
 	public SwapFile cloneSwap(String newFileName) throws Exception {
+		flush();
 		FileUtils.copyFile(new File(fileName), new File(newFileName), bufferSize);
 		SwapVarFile swapFile = new SwapVarFile(newFileName, fields, true);
 		swapFile.setCharset(charset);

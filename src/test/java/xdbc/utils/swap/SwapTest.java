@@ -99,4 +99,14 @@ public class SwapTest {
         list.pack();
         assertEquals("5;6;", values(list));
     }
+
+    @Test
+    public void cloneKeepsSwappedRecordsAndLimit() {
+        SwapList list = list(1, 0, 1, 2);
+        SwapList clone = list.cloneSwapVector();
+        clone.add(new ArrayList(Arrays.asList(3)));
+        clone.flush();
+        assertEquals("0;1;2;3;", values(clone));
+        assertEquals("0;1;2;", values(list));
+    }
 }
