@@ -73,9 +73,22 @@ public class SwapFile
 
         outputStream = new BufferedOutputStream(new FileOutputStream(fileName, appendMode), bufferSize);
         inputStream = new BufferedInputStream(new FileInputStream(fileName), bufferSize);
-        randomAccessFile = new RandomAccessFile(fileName, messages[8]);
+        try
+        {
+            randomAccessFile = new RandomAccessFile(fileName, messages[8]);
 
-        computeRecordSize();
+            computeRecordSize();
+        }
+        catch (Exception e)
+        {
+            inputStream.close();
+            outputStream.close();
+            if (randomAccessFile != null)
+            {
+                randomAccessFile.close();
+            }
+            throw e;
+        }
     }
 
     protected int getFieldSize(StoreFieldIF f) throws Exception
