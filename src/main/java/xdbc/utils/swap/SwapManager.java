@@ -84,6 +84,8 @@ public class SwapManager {
 		charset = System.getProperty(messages[1]);
 		swapType = DEFAULT_SWAP_TYPE;
 		tempPath = null;
+		sortNumberOfFiles = 2;
+		sortRecordsBuffer = 20;
 	}
 	
 	/**
