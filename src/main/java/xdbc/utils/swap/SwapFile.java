@@ -73,9 +73,22 @@ public class SwapFile
 
         outputStream = new BufferedOutputStream(new FileOutputStream(fileName, appendMode), bufferSize);
         inputStream = new BufferedInputStream(new FileInputStream(fileName), bufferSize);
-        randomAccessFile = new RandomAccessFile(fileName, messages[8]);
+        try
+        {
+            randomAccessFile = new RandomAccessFile(fileName, messages[8]);
 
-        computeRecordSize();
+            computeRecordSize();
+        }
+        catch (Exception e)
+        {
+            inputStream.close();
+            outputStream.close();
+            if (randomAccessFile != null)
+            {
+                randomAccessFile.close();
+            }
+            throw e;
+        }
     }
 
     protected int getFieldSize(StoreFieldIF f) throws Exception
@@ -279,7 +292,7 @@ public class SwapFile
         }
         else
         {
-            outputStream.write(padString(str, maxLength).getBytes(charset));
+            outputStream.write(Arrays.copyOf(padString(str, maxLength).getBytes(charset), maxLength));
         }
     }
 
@@ -539,7 +552,7 @@ public class SwapFile
             throw new ArrayIndexOutOfBoundsException(messages[12] + recordIndex);
         }
 
-        randomAccessFile.seek(recordIndex * recordSize);
+        seekToRecord(recordIndex);
 
         byte[] recordBuffer = new byte[recordSize];
         StoreRecordIF record = null;
@@ -601,9 +614,11 @@ public class SwapFile
 
     public SwapFile cloneSwap(String fileName) throws Exception
     {
+        flush();
         FileUtils.copyFile(new File(this.fileName), new File(fileName), bufferSize);
 
         SwapFile clonedSwap = new SwapFile(fileName, fields, true);
+        clonedSwap.recordCount = recordCount;
         clonedSwap.setCharset(charset);
         clonedSwap.setBufferSize(bufferSize);
         clonedSwap.setMaxStringSize(maxStringSize);
