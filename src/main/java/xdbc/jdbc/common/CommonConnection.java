@@ -553,34 +553,37 @@ public abstract class CommonConnection implements Connection {
 
 	// now read in records and compare with rows changed. If the record
 	// changed, use the latter, otherwise use the previous input record.
-	StoreRecordIF currentChangedRec, rec;
+	StoreRecordIF currentChangedRec = null, rec;
 	StoreRecords recordsChanged = tableChanges.getRecordsChanged();
 	int position, numRecord = 0;
         // The change set is rewound once and consumed across the whole pass, not restarted for
-        // each source record, so changed records must be sorted by ID.
+        // each source record, so changed records must be sorted by ID. A changed record read ahead
+        // of its place waits in currentChangedRec.
         recordsChanged.beforeFirst();
         rec = null;
 
 	while ((rec = in.nextRecord()) != null) {
 	    // change set: evaluate if the record was changed
-	    while (recordsChanged.hasNext()) {
-                currentChangedRec = recordsChanged.nextRecord();
+	    while (currentChangedRec != null || recordsChanged.hasNext()) {
+                if (currentChangedRec == null)
+                    currentChangedRec = recordsChanged.nextRecord();
 		position = currentChangedRec.getID();
 
 		// numRecord counts source records from 0, so a changed record with ID 3 takes the place of
 		// the fourth source record.
 		if (numRecord < position) {
 		    // old record
-		    out.insertRecords(new StoreRecordIF[]{rec});
-
-                    continue;
+                    break;
 		} else if (numRecord == position) {
 		    // updated, deleted, or inserted record
-		    out.insertRecords(new StoreRecordIF[]{currentChangedRec});
+		    rec = currentChangedRec;
+		    currentChangedRec = null;
 
                     break; // go to the next old record (loop)
 		}
+		currentChangedRec = null;
 	    }
+	    out.insertRecords(new StoreRecordIF[]{rec});
 
 	    numRecord++; // suppose the records are sorted...
 	}
