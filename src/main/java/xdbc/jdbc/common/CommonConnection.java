@@ -472,7 +472,8 @@ public abstract class CommonConnection implements Connection {
 	checkNotClosed();
 
 	// Every table with recorded changes is written. The first failure ends the method with an
-	// SQLException before clearChanges, so the recorded changes are kept.
+	// SQLException before clearChanges, so the changes of that table and of those not yet written
+	// are kept.
 	Vector tables = getUpdatedTables().getAllTables();
 
 	for (int i = 0; i < tables.size(); i++) {
@@ -518,6 +519,10 @@ public abstract class CommonConnection implements Connection {
 		    // still be registered there.
 		    saveTable(sqlTable, outTable);
 		}
+		// A table written leaves the change list, so a commit retried after a later table
+		// failed does not write its changes again.
+		tableChanges.clear();
+		getUpdatedTables().removeChangedTable(tableName);
 	    } catch (Exception ce) {
 		throw commonDriver.createException(messages[16]
                         + tableName + messages[15] + ce.getMessage());

@@ -135,6 +135,29 @@ public class CsvDriverTest {
     }
 
     @Test
+    public void commitRetriedAfterALaterTableFailedAppendsOnce() throws Exception {
+        Connection c = connect("");
+        c.setAutoCommit(false);
+        Statement st = c.createStatement();
+        st.executeUpdate("INSERT INTO towns (pid, city) VALUES ('4', 'Bergen')");
+        st.executeUpdate("UPDATE people SET age = '31' WHERE name = 'Ann'");
+        // people is written after towns, and fails while its file is a folder
+        String people = read("people.csv");
+        File f = new File(dir, "people.csv");
+        assertTrue(f.delete() && f.mkdir());
+        try {
+            c.commit();
+            fail("people.csv is a folder");
+        } catch (java.sql.SQLException e) {
+        }
+        assertTrue(f.delete());
+        write("people.csv", people);
+        c.commit();
+        assertEquals("pid,city\n1,Oslo\n3,Rome\n\"4\",\"Bergen\"\n", read("towns.csv"));
+        c.close();
+    }
+
+    @Test
     public void preparedStatementParametersAndBatches() throws Exception {
         write("ev.csv", "id,name,day,price\n");
         write("schema.xml", "<schema><table name=\"ev\"><column name=\"id\" type=\"INTEGER\"/>"

@@ -205,6 +205,28 @@ public class DBFDriverTest {
     }
 
     @Test
+    public void commitRetriedAfterALaterTableFailedAppendsOnce() throws Exception {
+        File people = file("people.dbf"), kept = file("kept");
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE towns (city CHAR(10))");
+            c.setAutoCommit(false);
+            s.executeUpdate("INSERT INTO towns VALUES ('Rome')");
+            s.executeUpdate("UPDATE people SET age = 31 WHERE name = 'Ann'");
+            // people is written after towns, and fails while its file is a folder
+            assertTrue(people.renameTo(kept) && people.mkdir());
+            try {
+                c.commit();
+                fail();
+            } catch (SQLException e) {
+            }
+            assertTrue(people.delete() && kept.renameTo(people));
+            c.commit();
+        }
+        assertEquals(List.of("Rome"), names(url, "SELECT city FROM towns"));
+        assertEquals(List.of("Ann"), names(url, "SELECT name FROM people WHERE age = 31"));
+    }
+
+    @Test
     public void preparedStatementWithParametersAndBatch() throws Exception {
         try (Connection c = DriverManager.getConnection(url)) {
             PreparedStatement ps = c.prepareStatement("INSERT INTO people (name, age, born) VALUES (?, ?, ?)");
