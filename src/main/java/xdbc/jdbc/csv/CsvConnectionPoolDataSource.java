@@ -7,7 +7,7 @@ import javax.sql.ConnectionPoolDataSource;
 import javax.sql.PooledConnection;
 
 /**
- * Hands out one PooledConnection per data source instance and reuses it.
+ * Hands out a new PooledConnection on each call.
  */
 public class CsvConnectionPoolDataSource extends CsvDataSource implements ConnectionPoolDataSource {
 
@@ -24,11 +24,6 @@ public class CsvConnectionPoolDataSource extends CsvDataSource implements Connec
 
     public PooledConnection getPooledConnection() throws SQLException {
 
-        // After the first call, the same pooled connection is returned every time.
-        if (pooledConnection != null) {
-            return pooledConnection;
-        }
-
         pooledConnection = new CsvPooledConnection(this);
 
         DriverManager.println(
@@ -43,7 +38,7 @@ public class CsvConnectionPoolDataSource extends CsvDataSource implements Connec
     //------------------------------------------------------------------------------
 
     public PooledConnection getPooledConnection(String user, String password) throws SQLException {
-        // User and password are ignored, and the shared pooled connection is returned.
+        // User and password are ignored.
         return getPooledConnection();
     }
 

@@ -380,7 +380,11 @@ public class CsvDriverTest {
         assertEquals("Oslo;", query(c, "SELECT city FROM towns WHERE pid = '1'"));
         c.close();
         assertEquals(1, closed[0]);
+        PooledConnection other = ds.getPooledConnection();
+        assertNotSame(pc, other);
         pc.close();
+        assertEquals("Oslo;", query(other.getConnection(), "SELECT city FROM towns WHERE pid = '1'"));
+        other.close();
     }
 
     @Test
