@@ -100,6 +100,8 @@ public class CommonStatement implements Statement {
             } catch (Exception e) {
                 throw commonConnection.commonDriver.createException(messages[3] + e.getMessage() ); 
             }
+            // The result is a result set, so there is no update count.
+            commonConnection.catalog.setRowProcessedCount(-1);
 			try {
 			    // The cap is applied only when the result is larger than maxRows.
 			    if(getMaxRows()>0 && getMaxRows()<table.getRowCount()) {

@@ -272,6 +272,8 @@ class CSVStatement implements Statement {
             } catch (Exception x) {
                 throw new SQLException(messages[5] + x.getMessage());
             }
+            // The result is a result set, so there is no update count.
+            csvConnection.catalog.setRowProcessedCount(-1);
 
             // Truncates only when the table has more rows than the limit. For example, 2500 rows
             // with the default limit leaves 1000.

@@ -246,6 +246,9 @@ public class CsvDriverTest {
         assertEquals(1, st.getUpdateCount());
         assertFalse(st.getMoreResults());
         assertEquals(-1, st.getUpdateCount());
+        assertFalse(st.execute("UPDATE people SET age = '8' WHERE id = '2'"));
+        assertTrue(st.execute("SELECT count(*) FROM people HAVING count(*) > 5"));
+        assertEquals(-1, st.getUpdateCount());
         ResultSet rs = st.executeQuery("SELECT * FROM people");
         assertSame(st, rs.getStatement());
         assertEquals(ResultSet.CONCUR_READ_ONLY, rs.getConcurrency());

@@ -103,6 +103,8 @@ public class DBFDriverTest {
             assertFalse(s.getMoreResults());
             assertEquals(-1, s.getUpdateCount());
             assertEquals(1, s.executeUpdate("DELETE FROM people WHERE name = 'Ann'"));
+            assertTrue(s.execute("SELECT count(*) FROM people HAVING count(*) > 5"));
+            assertEquals(-1, s.getUpdateCount());
         }
         try (Connection c = DriverManager.getConnection(url)) {
             ResultSet rs = c.createStatement().executeQuery("SELECT age, note FROM people WHERE name = 'Bob'");
