@@ -202,13 +202,18 @@ public class CommonStatement implements Statement {
         
         if((commonConnection.commonMetaData.tracksInserts())||(commonConnection.commonMetaData.tracksUpdates())||(commonConnection.commonMetaData.tracksDeletes()))
             table.addSQLTableListener(changed);
-        commonConnection.catalog.executeUpdate(updateCommand);
+        try {
+            commonConnection.catalog.executeUpdate(updateCommand);
+        } finally {
+            // Detached whatever the outcome, so no listener stays on the cached table.
+            table.removeSQLTableListener(changed);
+        }
         // When no row was processed, nothing is recorded and no commit happens.
         if( commonConnection.catalog.getRowProcessedCount() <= 0)
 			return;
         if((commonConnection.commonMetaData.tracksInserts())||(commonConnection.commonMetaData.tracksUpdates())||(commonConnection.commonMetaData.tracksDeletes()))
           {
-			// Record the kind of change and remove the SQLTable listener
+			// Record the kind of change
 			if((updateCommand instanceof  InsertDML) || (updateCommand instanceof  InsertQueryDML)) {
 			    changed.inserted = true;
 			    changed.rowInsertedCount += commonConnection.catalog.getRowProcessedCount();
@@ -218,7 +223,6 @@ public class CommonStatement implements Statement {
 			    changed.deleted = true;
 			}
 			changed.flush();
-			table.removeSQLTableListener(changed);
 		}
        
         	// The table is registered as changed even when no change kind is tracked.

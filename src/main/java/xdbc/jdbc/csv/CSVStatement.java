@@ -389,7 +389,12 @@ class CSVStatement implements Statement {
         UpdatedTables.TableChanges tableChanges = new UpdatedTables.TableChanges(csvConnection.getUpdatedTables(), table);
         table.addSQLTableListener(tableChanges);
 
-        csvConnection.catalog.executeUpdate(dml);
+        try {
+            csvConnection.catalog.executeUpdate(dml);
+        } finally {
+            // Detached whatever the outcome, so no listener stays on the cached table.
+            table.removeSQLTableListener(tableChanges);
+        }
         // When no rows were processed, nothing is recorded and no commit happens.
         if (csvConnection.catalog.getRowProcessedCount() <= 0) {
             return;
@@ -407,12 +412,10 @@ class CSVStatement implements Statement {
             throw new SQLException(messages[7]);
         }
 
-        // Flushed before the changes are registered with the connection and the listener is
-        // detached.
+        // Flushed before the changes are registered with the connection.
         tableChanges.flush();
 
         csvConnection.getUpdatedTables().addChangedTable(dml.getPrimaryTableName(), tableChanges);
-        table.removeSQLTableListener(tableChanges);
 
         // Commit
         if (csvConnection.getAutoCommit())  csvConnection.commit();

@@ -227,6 +227,10 @@ public class CsvDriverTest {
                 assertTrue(e.getMessage(), e.getMessage().contains(sql.startsWith("U") ? "NOSUCH is invalid" : "already exists"));
             }
         }
+        assertEquals(0, st.executeUpdate("UPDATE people SET age = '1' WHERE id = '9'"));
+        java.lang.reflect.Field listeners = xdbc.database.sql.SQLTable.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertEquals(0, ((java.util.List<?>) listeners.get(((CSVConnection) c).catalog.getTable("people"))).size());
         st.addBatch("INSERT INTO towns (pid, city) VALUES ('5', 'Bergen')");
         st.addBatch("UPDATE towns SET nosuch = 1");
         try {

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.BatchUpdateException;
 import java.sql.Connection;
@@ -27,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import xdbc.database.sql.SQLTable;
 import xdbc.jdbc.Example;
+import xdbc.jdbc.common.CommonConnection;
 
 public class DBFDriverTest {
     @Rule
@@ -131,6 +134,21 @@ public class DBFDriverTest {
             }
         }
         assertFalse(file("cp.dbf").exists());
+    }
+
+    @Test
+    public void updatesLeaveNoListenerOnTheTable() throws Exception {
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            assertEquals(0, s.executeUpdate("UPDATE people SET age = 1 WHERE name = 'nobody'"));
+            try {
+                s.executeUpdate("UPDATE people SET nosuch = 1");
+                fail();
+            } catch (SQLException e) {
+            }
+            Field listeners = SQLTable.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            assertEquals(0, ((List<?>) listeners.get(((CommonConnection) c).getTableCatalog().getTable("people"))).size());
+        }
     }
 
     @Test
