@@ -111,8 +111,7 @@ public class CommonStatement implements Statement {
 				resultSet = table.getResultSet(this);
     			} 
 			    catch (Exception e) {
-				e.printStackTrace();
-    			return null;
+				throw commonConnection.commonDriver.createException(messages[3] + e.getMessage());
 			}
             
             return resultSet;
@@ -339,7 +338,7 @@ public class CommonStatement implements Statement {
     }
 
     public int getFetchDirection() throws SQLException {
-        return ResultSet.FETCH_REVERSE;
+        return ResultSet.FETCH_FORWARD;
     }
     
     public void setFetchSize(int rows) throws SQLException {

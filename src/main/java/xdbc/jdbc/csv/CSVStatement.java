@@ -204,7 +204,7 @@ class CSVStatement implements Statement {
     //------------------------------------------------------------------------------
 
     public int getFetchDirection() throws SQLException {
-        return ResultSet.FETCH_REVERSE;
+        return ResultSet.FETCH_FORWARD;
     }
 
     //------------------------------------------------------------------------------
