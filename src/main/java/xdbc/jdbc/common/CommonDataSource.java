@@ -104,7 +104,10 @@ public abstract class CommonDataSource implements
      * @param path a string with path where data sources will be located
      */
     public void setPath(String path) {
-	properties.setProperty(propertyKeys[5], path);
+	if (path == null)
+	    properties.remove(propertyKeys[5]);
+	else
+	    properties.setProperty(propertyKeys[5], path);
 
 	if (path != null) {
 	    updateUrlProperty();

@@ -139,9 +139,9 @@ public abstract class CommonDriver  implements Driver {
             return null;
         }
         writeLog(messages[6] + url);
-        // The caller's Properties object is modified in place, so URL parameters written by
-        // initPath override entries with the same name.
-        Properties props = (info==null)? new Properties() : info;
+        // URL parameters written by initPath go into a copy of the caller's Properties, where they
+        // override entries with the same name; the caller's object is left as it was.
+        Properties props = (info==null)? new Properties() : (Properties) info.clone();
     	props.put(URL, url);
     	this.initPath(url,props);
     	return _connect(this,props);

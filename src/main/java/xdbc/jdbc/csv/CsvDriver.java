@@ -207,7 +207,7 @@ public class CsvDriver implements Driver
    /**
    * Opens a connection to the CSV data addressed by the given URL.
    * Returns null if the URL does not start with the CSV prefix.
-   * Parameters following the file path are added to the given properties.
+   * Parameters following the file path are added to a copy of the given properties.
    */
    public Connection connect(String url, Properties info)
    throws SQLException
@@ -216,12 +216,12 @@ public class CsvDriver implements Driver
       DriverManager.println(messages[4] + url);
 
       Properties props;
-      // When info is given, URL parameters are written into the caller's own object and stay there
-      // after the call.
+      // When info is given, URL parameters are written into a copy of it, so the caller's object
+      // is left as it was.
       if (info==null)
       props=new Properties();
       else
-      props=info;
+      props=(Properties)info.clone();
 
       // Null tells DriverManager the URL belongs to another driver. A null url throws
       // NullPointerException instead.
@@ -270,7 +270,7 @@ public class CsvDriver implements Driver
             // A pair without '=' makes substring throw, which becomes the generic bad-parameters
             // SQLException. Only the key is trimmed. The value is kept as written, without URL
             // decoding, and the split is on the first '=', so dateFormat=a=b stores a=b. A later
-            // duplicate key, or one already in info, is overwritten.
+            // duplicate key, or one already in info, is overwritten in the copy.
             int equalPosition=paramPairStr.indexOf("=");
             String key=paramPairStr.substring(0, equalPosition).trim();
             String value=paramPairStr.substring(equalPosition+1);
