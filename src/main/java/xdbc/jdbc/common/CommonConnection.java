@@ -208,6 +208,7 @@ public abstract class CommonConnection implements Connection {
             throws SQLException {
 
 	SQLTable sqlTable = null;
+	StoreTableReaderIF in = null;
 
 	// There are three storage modes. Without caching in transact submode, rows are read from the
 	// store directly and nothing is copied. Without caching otherwise, rows are pumped into disk
@@ -216,7 +217,7 @@ public abstract class CommonConnection implements Connection {
 	    String tableName = getFullTableName(shortTableName);
 	    StoreTableIF storeTable = storeSchemaIF.getStoreTable(tableName);
 	    // get input stream reader (read from disk)
-	    StoreTableReaderIF in = storeTable.getReader();
+	    in = storeTable.getReader();
 
 	    // obtain schema
 	    StoreFieldIF[] storeFields = in.getFields();
@@ -251,8 +252,13 @@ public abstract class CommonConnection implements Connection {
 
 	    return sqlTable;
 	} catch (Exception e) {
-	    // Any failure, including a missing table, is rethrown as an SQLException that names the
-	    // full file name and gives the original message.
+	    // The reader is closed first. Any failure, including a missing table, is rethrown as an
+	    // SQLException that names the full file name and gives the original message.
+	    try {
+		if (in != null) in.close();
+	    } catch (Exception x) {
+		// the first error is the one reported
+	    }
 	    throw commonDriver.createException(messages[12]
                     + getFullTableName(shortTableName)
                     + messages[13] + e.getMessage());
@@ -539,63 +545,69 @@ public abstract class CommonConnection implements Connection {
             throws Exception {
 	// open source table
 	StoreTableReaderIF in = outputTable.getReader();
+	StoreTableWriterIF out = null;
+	try {
 
-	StoreFieldIF[]
-		storeFields = in.getFields();
+	    StoreFieldIF[]
+		    storeFields = in.getFields();
 
-	// create backup table
-	String tableName = StringUtils.getFileNameWithoutExtension(
-                outputTable.getName()) + messages[22];
-	// The backup name is the output name passed through getFileNameWithoutExtension plus _bak,
-	// then completed with the extension by getFullTableName.
-	getSchema_2().createStoreTable(getFullTableName(tableName),
-                storeFields, new Properties());
+	    // create backup table
+	    String tableName = StringUtils.getFileNameWithoutExtension(
+                    outputTable.getName()) + messages[22];
+	    // The backup name is the output name passed through getFileNameWithoutExtension plus _bak,
+	    // then completed with the extension by getFullTableName.
+	    getSchema_2().createStoreTable(getFullTableName(tableName),
+                    storeFields, new Properties());
 
-	StoreTableIF bakTable =
-                getSchema_2().getStoreTable(getFullTableName(tableName));
-	// get out stream
-	StoreTableWriterIF out = bakTable.getWriter(null);
+	    StoreTableIF bakTable =
+                    getSchema_2().getStoreTable(getFullTableName(tableName));
+	    // get out stream
+	    out = bakTable.getWriter(null);
 
-	// now read in records and compare with rows changed. If the record
-	// changed, use the latter, otherwise use the previous input record.
-	StoreRecordIF currentChangedRec = null, rec;
-	StoreRecords recordsChanged = tableChanges.getRecordsChanged();
-	int position, numRecord = 0;
-        // The change set is rewound once and consumed across the whole pass, not restarted for
-        // each source record, so changed records must be sorted by ID. A changed record read ahead
-        // of its place waits in currentChangedRec.
-        recordsChanged.beforeFirst();
-        rec = null;
+	    // now read in records and compare with rows changed. If the record
+	    // changed, use the latter, otherwise use the previous input record.
+	    StoreRecordIF currentChangedRec = null, rec;
+	    StoreRecords recordsChanged = tableChanges.getRecordsChanged();
+	    int position, numRecord = 0;
+            // The change set is rewound once and consumed across the whole pass, not restarted for
+            // each source record, so changed records must be sorted by ID. A changed record read ahead
+            // of its place waits in currentChangedRec.
+            recordsChanged.beforeFirst();
+            rec = null;
 
-	while ((rec = in.nextRecord()) != null) {
-	    // change set: evaluate if the record was changed
-	    while (currentChangedRec != null || recordsChanged.hasNext()) {
-                if (currentChangedRec == null)
-                    currentChangedRec = recordsChanged.nextRecord();
-		position = currentChangedRec.getID();
+	    while ((rec = in.nextRecord()) != null) {
+		// change set: evaluate if the record was changed
+		while (currentChangedRec != null || recordsChanged.hasNext()) {
+                    if (currentChangedRec == null)
+                        currentChangedRec = recordsChanged.nextRecord();
+		    position = currentChangedRec.getID();
 
-		// numRecord counts source records from 0, so a changed record with ID 3 takes the place of
-		// the fourth source record.
-		if (numRecord < position) {
-		    // old record
-                    break;
-		} else if (numRecord == position) {
-		    // updated, deleted, or inserted record
-		    rec = currentChangedRec;
+		    // numRecord counts source records from 0, so a changed record with ID 3 takes the place of
+		    // the fourth source record.
+		    if (numRecord < position) {
+			// old record
+                        break;
+		    } else if (numRecord == position) {
+			// updated, deleted, or inserted record
+			rec = currentChangedRec;
+			currentChangedRec = null;
+
+                        break; // go to the next old record (loop)
+		    }
 		    currentChangedRec = null;
-
-                    break; // go to the next old record (loop)
 		}
-		currentChangedRec = null;
+		out.insertRecords(new StoreRecordIF[]{rec});
+
+		numRecord++; // suppose the records are sorted...
 	    }
-	    out.insertRecords(new StoreRecordIF[]{rec});
-
-	    numRecord++; // suppose the records are sorted...
+	} finally {
+	    // close in and out streams
+	    try {
+		if (out != null) out.close();
+	    } finally {
+		in.close();
+	    }
 	}
-
-	// close in and out streams
-	out.close();
-	in.close();
     }
 
     // write table on the disk
@@ -609,51 +621,62 @@ public abstract class CommonConnection implements Connection {
     private void applyInserts(UpdatedTables.TableChanges tableChanges,
             StoreTableIF outputTable) throws Exception {
 	StoreTableWriterIF out = outputTable.getWriter(null);
-	out.insertRecords(tableChanges.getRecordsChanged());
-	out.close();
+	try {
+	    out.insertRecords(tableChanges.getRecordsChanged());
+	} finally {
+	    out.close();
+	}
     }
 
     private void applyUpdates(UpdatedTables.TableChanges tableChanges,
             StoreTableIF outputTable) throws Exception {
 	StoreTableWriterIF out = outputTable.getWriter(null);
-	out.updateRecords(tableChanges.getRecordsChanged());
-	out.close();
+	try {
+	    out.updateRecords(tableChanges.getRecordsChanged());
+	} finally {
+	    out.close();
+	}
     }
 
     private void applyDeletes(UpdatedTables.TableChanges tableChanges,
             StoreTableIF outputTable) throws Exception {
 	StoreTableWriterIF out = outputTable.getWriter(null);
-	out.deleteRecords(tableChanges.getRecordsChanged());
-	out.close();
+	try {
+	    out.deleteRecords(tableChanges.getRecordsChanged());
+	} finally {
+	    out.close();
+	}
     }
 
     private void applyMixedChanges(UpdatedTables.TableChanges tableChanges,
             StoreTableIF outputTable) throws Exception {
 	StoreTableWriterIF out = outputTable.getWriter(null);
-	StoreRecordIF rec;
-	StoreRecords recordsChanged = tableChanges.getRecordsChanged();
-        // The set is rewound so that it is applied from its first record even if it was read
-        // before.
-        recordsChanged.beforeFirst();
+	try {
+	    StoreRecordIF rec;
+	    StoreRecords recordsChanged = tableChanges.getRecordsChanged();
+            // The set is rewound so that it is applied from its first record even if it was read
+            // before.
+            recordsChanged.beforeFirst();
 
-	while (recordsChanged.hasNext()) {
-	    rec = recordsChanged.nextRecord();
+	    while (recordsChanged.hasNext()) {
+		rec = recordsChanged.nextRecord();
 
-	    // Flags are checked in the order updated, deleted, inserted, so a record carrying several
-	    // flags is handled by the first one. A record with none throws, which ends the commit for
-	    // this table.
-	    if (rec.isUpdated()) {
-		out.updateRecords(new StoreRecordIF[]{rec});
-	    } else if (rec.isDeleted()) {
-		out.deleteRecords(new StoreRecordIF[]{rec});
-	    } else if (rec.isInserted()) {
-		out.insertRecords(new StoreRecordIF[]{rec});
-	    } else {
-		throw new Exception(messages[21]);
+		// Flags are checked in the order updated, deleted, inserted, so a record carrying several
+		// flags is handled by the first one. A record with none throws, which ends the commit for
+		// this table.
+		if (rec.isUpdated()) {
+		    out.updateRecords(new StoreRecordIF[]{rec});
+		} else if (rec.isDeleted()) {
+		    out.deleteRecords(new StoreRecordIF[]{rec});
+		} else if (rec.isInserted()) {
+		    out.insertRecords(new StoreRecordIF[]{rec});
+		} else {
+		    throw new Exception(messages[21]);
+		}
 	    }
+	} finally {
+	    out.close();
 	}
-
-	out.close();
     }
 
     // implements Connection
