@@ -100,6 +100,8 @@ public class CommonStatement implements Statement {
             } catch (Exception e) {
                 throw commonConnection.commonDriver.createException(messages[3] + e.getMessage() ); 
             }
+            // The result is a result set, so there is no update count.
+            commonConnection.catalog.setRowProcessedCount(-1);
 			try {
 			    // The cap is applied only when the result is larger than maxRows.
 			    if(getMaxRows()>0 && getMaxRows()<table.getRowCount()) {
@@ -109,8 +111,7 @@ public class CommonStatement implements Statement {
 				resultSet = table.getResultSet(this);
     			} 
 			    catch (Exception e) {
-				e.printStackTrace();
-    			return null;
+				throw commonConnection.commonDriver.createException(messages[3] + e.getMessage());
 			}
             
             return resultSet;
@@ -200,13 +201,18 @@ public class CommonStatement implements Statement {
         
         if((commonConnection.commonMetaData.tracksInserts())||(commonConnection.commonMetaData.tracksUpdates())||(commonConnection.commonMetaData.tracksDeletes()))
             table.addSQLTableListener(changed);
-        commonConnection.catalog.executeUpdate(updateCommand);
+        try {
+            commonConnection.catalog.executeUpdate(updateCommand);
+        } finally {
+            // Detached whatever the outcome, so no listener stays on the cached table.
+            table.removeSQLTableListener(changed);
+        }
         // When no row was processed, nothing is recorded and no commit happens.
         if( commonConnection.catalog.getRowProcessedCount() <= 0)
 			return;
         if((commonConnection.commonMetaData.tracksInserts())||(commonConnection.commonMetaData.tracksUpdates())||(commonConnection.commonMetaData.tracksDeletes()))
           {
-			// Record the kind of change and remove the SQLTable listener
+			// Record the kind of change
 			if((updateCommand instanceof  InsertDML) || (updateCommand instanceof  InsertQueryDML)) {
 			    changed.inserted = true;
 			    changed.rowInsertedCount += commonConnection.catalog.getRowProcessedCount();
@@ -216,7 +222,6 @@ public class CommonStatement implements Statement {
 			    changed.deleted = true;
 			}
 			changed.flush();
-			table.removeSQLTableListener(changed);
 		}
        
         	// The table is registered as changed even when no change kind is tracked.
@@ -333,7 +338,7 @@ public class CommonStatement implements Statement {
     }
 
     public int getFetchDirection() throws SQLException {
-        return ResultSet.FETCH_REVERSE;
+        return ResultSet.FETCH_FORWARD;
     }
     
     public void setFetchSize(int rows) throws SQLException {

@@ -135,6 +135,29 @@ public class CsvDriverTest {
     }
 
     @Test
+    public void commitRetriedAfterALaterTableFailedAppendsOnce() throws Exception {
+        Connection c = connect("");
+        c.setAutoCommit(false);
+        Statement st = c.createStatement();
+        st.executeUpdate("INSERT INTO towns (pid, city) VALUES ('4', 'Bergen')");
+        st.executeUpdate("UPDATE people SET age = '31' WHERE name = 'Ann'");
+        // people is written after towns, and fails while its file is a folder
+        String people = read("people.csv");
+        File f = new File(dir, "people.csv");
+        assertTrue(f.delete() && f.mkdir());
+        try {
+            c.commit();
+            fail("people.csv is a folder");
+        } catch (java.sql.SQLException e) {
+        }
+        assertTrue(f.delete());
+        write("people.csv", people);
+        c.commit();
+        assertEquals("pid,city\n1,Oslo\n3,Rome\n\"4\",\"Bergen\"\n", read("towns.csv"));
+        c.close();
+    }
+
+    @Test
     public void preparedStatementParametersAndBatches() throws Exception {
         write("ev.csv", "id,name,day,price\n");
         write("schema.xml", "<schema><table name=\"ev\"><column name=\"id\" type=\"INTEGER\"/>"
@@ -204,6 +227,10 @@ public class CsvDriverTest {
                 assertTrue(e.getMessage(), e.getMessage().contains(sql.startsWith("U") ? "NOSUCH is invalid" : "already exists"));
             }
         }
+        assertEquals(0, st.executeUpdate("UPDATE people SET age = '1' WHERE id = '9'"));
+        java.lang.reflect.Field listeners = xdbc.database.sql.SQLTable.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertEquals(0, ((java.util.List<?>) listeners.get(((CSVConnection) c).catalog.getTable("people"))).size());
         st.addBatch("INSERT INTO towns (pid, city) VALUES ('5', 'Bergen')");
         st.addBatch("UPDATE towns SET nosuch = 1");
         try {
@@ -222,6 +249,9 @@ public class CsvDriverTest {
         assertFalse(st.execute("UPDATE people SET age = '8' WHERE id = '2'"));
         assertEquals(1, st.getUpdateCount());
         assertFalse(st.getMoreResults());
+        assertEquals(-1, st.getUpdateCount());
+        assertFalse(st.execute("UPDATE people SET age = '8' WHERE id = '2'"));
+        assertTrue(st.execute("SELECT count(*) FROM people HAVING count(*) > 5"));
         assertEquals(-1, st.getUpdateCount());
         ResultSet rs = st.executeQuery("SELECT * FROM people");
         assertSame(st, rs.getStatement());
@@ -357,7 +387,11 @@ public class CsvDriverTest {
         assertEquals("Oslo;", query(c, "SELECT city FROM towns WHERE pid = '1'"));
         c.close();
         assertEquals(1, closed[0]);
+        PooledConnection other = ds.getPooledConnection();
+        assertNotSame(pc, other);
         pc.close();
+        assertEquals("Oslo;", query(other.getConnection(), "SELECT city FROM towns WHERE pid = '1'"));
+        other.close();
     }
 
     @Test

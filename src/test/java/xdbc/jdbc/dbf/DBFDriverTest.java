@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.BatchUpdateException;
 import java.sql.Connection;
@@ -27,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import xdbc.database.sql.SQLTable;
 import xdbc.jdbc.Example;
+import xdbc.jdbc.common.CommonConnection;
 
 public class DBFDriverTest {
     @Rule
@@ -103,6 +106,8 @@ public class DBFDriverTest {
             assertFalse(s.getMoreResults());
             assertEquals(-1, s.getUpdateCount());
             assertEquals(1, s.executeUpdate("DELETE FROM people WHERE name = 'Ann'"));
+            assertTrue(s.execute("SELECT count(*) FROM people HAVING count(*) > 5"));
+            assertEquals(-1, s.getUpdateCount());
         }
         try (Connection c = DriverManager.getConnection(url)) {
             ResultSet rs = c.createStatement().executeQuery("SELECT age, note FROM people WHERE name = 'Bob'");
@@ -129,6 +134,21 @@ public class DBFDriverTest {
             }
         }
         assertFalse(file("cp.dbf").exists());
+    }
+
+    @Test
+    public void updatesLeaveNoListenerOnTheTable() throws Exception {
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            assertEquals(0, s.executeUpdate("UPDATE people SET age = 1 WHERE name = 'nobody'"));
+            try {
+                s.executeUpdate("UPDATE people SET nosuch = 1");
+                fail();
+            } catch (SQLException e) {
+            }
+            Field listeners = SQLTable.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            assertEquals(0, ((List<?>) listeners.get(((CommonConnection) c).getTableCatalog().getTable("people"))).size());
+        }
     }
 
     @Test
@@ -202,6 +222,28 @@ public class DBFDriverTest {
             c.commit();
         }
         assertEquals(List.of("Ann", "Bob", "Cid", "Eve"), names(url, "SELECT name FROM people ORDER BY name"));
+    }
+
+    @Test
+    public void commitRetriedAfterALaterTableFailedAppendsOnce() throws Exception {
+        File people = file("people.dbf"), kept = file("kept");
+        try (Connection c = DriverManager.getConnection(url); Statement s = c.createStatement()) {
+            s.executeUpdate("CREATE TABLE towns (city CHAR(10))");
+            c.setAutoCommit(false);
+            s.executeUpdate("INSERT INTO towns VALUES ('Rome')");
+            s.executeUpdate("UPDATE people SET age = 31 WHERE name = 'Ann'");
+            // people is written after towns, and fails while its file is a folder
+            assertTrue(people.renameTo(kept) && people.mkdir());
+            try {
+                c.commit();
+                fail();
+            } catch (SQLException e) {
+            }
+            assertTrue(people.delete() && kept.renameTo(people));
+            c.commit();
+        }
+        assertEquals(List.of("Rome"), names(url, "SELECT city FROM towns"));
+        assertEquals(List.of("Ann"), names(url, "SELECT name FROM people WHERE age = 31"));
     }
 
     @Test
