@@ -137,6 +137,8 @@ public class MDBStatement implements Statement{
       } catch (Exception e) {
         throw mdbConnection.commonDriver.createException("Error executing sql: " + e.getMessage());
       }
+      // The result is a result set, so there is no update count.
+      mdbConnection.catalog.setRowProcessedCount(-1);
 
       try {
         // The table is only cut when it holds more rows than the limit. With the limit at 1000, a

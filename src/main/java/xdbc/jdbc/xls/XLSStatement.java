@@ -142,6 +142,8 @@ public class XLSStatement implements Statement {
 			} catch (Exception ex) {
 				throw xlsConnection.commonDriver.createException("Error executing sql: " + ex.getMessage());
 			}
+			// The result is a result set, so there is no update count.
+			xlsConnection.catalog.setRowProcessedCount(-1);
 
 			try {
 				// After setMaxRows, maxRows is always between 1 and 1000, so the first test always

@@ -111,6 +111,7 @@ public class SwapVarFile extends SwapFile {
 		flush();
 		FileUtils.copyFile(new File(fileName), new File(newFileName), bufferSize);
 		SwapVarFile swapFile = new SwapVarFile(newFileName, fields, true);
+		swapFile.recordCount = recordCount;
 		swapFile.setCharset(charset);
 		return swapFile;
 	}

@@ -141,6 +141,8 @@ public class MDBDriverTest {
             assertFalse(st.getMoreResults());
             assertEquals(-1, st.getUpdateCount());
             assertEquals(1, st.executeUpdate("DELETE FROM Items WHERE Name = 'kale'"));
+            assertTrue(st.execute("SELECT COUNT(*) FROM Items HAVING COUNT(*) > 5"));
+            assertEquals(-1, st.getUpdateCount());
             assertEquals(0, st.executeUpdate("UPDATE Items SET Qty = 1 WHERE Name = 'kiwi'"));
             try {
                 st.executeUpdate("INSERT INTO Items (Name, Qty) VALUES ('a', 1, 2)");

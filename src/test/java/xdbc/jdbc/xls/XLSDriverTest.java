@@ -129,6 +129,8 @@ public class XLSDriverTest {
 		assertEquals(1, st.executeUpdate("INSERT INTO people (ID, NAME, BORN, ACTIVE) VALUES (5, 'Eve', NULL, true)"));
 		assertEquals("[Ann, Bob, Cid, Dan, Eve]", names().toString());
 		assertEquals(2, st.executeUpdate("DELETE FROM people WHERE ID = 2 OR ID = 4"));
+		assertTrue(st.execute("SELECT COUNT(*) FROM people HAVING COUNT(*) > 5"));
+		assertEquals(-1, st.getUpdateCount());
 		assertEquals("[Ann, Cid, Eve]", names().toString());
 		assertEquals(1, st.executeUpdate("UPDATE people SET NAME = 'Abe' WHERE ID = 1"));
 		assertFalse(st.getMoreResults());
