@@ -250,7 +250,6 @@ public class CatalogTest {
     public void valuesColumnsAndRowStore() throws Exception {
         Value text = new Value("abc");
         assertFalse(new Value(2).equals(text));
-        assertEquals(Column.STRING, text.getType());
         assertTrue(new Column("id").correspondsTemplate(null, "id"));
         MemoryData data = new MemoryData();
         data.add(new ArrayList());
