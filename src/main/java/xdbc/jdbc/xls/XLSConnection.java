@@ -230,12 +230,12 @@ public class XLSConnection implements Connection {
 	 * Tables already in the catalog are skipped, so their cached rows, including uncommitted
 	 * changes, are kept. Every element must be a String.
 	 */
-	public void registerTables(Set s) throws SQLException {
-		Iterator it = s.iterator();
+	public void registerTables(Set tableNames) throws SQLException {
+		Iterator it = tableNames.iterator();
 		while (it.hasNext()) {
-			String s1 = (String) it.next();
-			if (catalog.getTable(s1) == null)
-				catalog.registerTable(getSQLTable(s1), s1);
+			String tableName = (String) it.next();
+			if (catalog.getTable(tableName) == null)
+				catalog.registerTable(getSQLTable(tableName), tableName);
 		}
 
 	}
@@ -243,7 +243,7 @@ public class XLSConnection implements Connection {
 	protected SQLTable getSQLTable(String tableName) throws SQLException {
 		SQLTable result = null;
 		try {
-			StoreTableIF storeTable = storeSchemaIF.getStoreTable(retStr(tableName)); // 打开特定的表.
+			StoreTableIF storeTable = storeSchemaIF.getStoreTable(resolveTableName(tableName)); // 打开特定的表.
 			StoreTableReaderIF reader = storeTable.getReader();
 			// Obtain Columns and generate SQLTable
 			StoreFieldIF[] fields = reader.getFields();
@@ -267,7 +267,7 @@ public class XLSConnection implements Connection {
 			// Any failure while opening or reading is rethrown as an SQLException naming the
 			// table.
 			throw commonDriver.createException("Error while reading table"
-					+ " '" + retStr(tableName) + "': " + exception.getMessage());
+					+ " '" + resolveTableName(tableName) + "': " + exception.getMessage());
 		}
 		return result;
 	}
@@ -276,7 +276,7 @@ public class XLSConnection implements Connection {
 		return updatedTables;
 	}
 
-	protected void ifClosed() throws SQLException {
+	protected void checkOpen() throws SQLException {
 		if (isClosed()) {
 			throw commonDriver
 					.createException("The connection is already closed");
@@ -287,8 +287,8 @@ public class XLSConnection implements Connection {
 	 * Maps a table name to its store name. Here the name is returned unchanged, but commit and
 	 * getSQLTable always look tables up through it.
 	 */
-	public String retStr(String s) {
-		return s;
+	public String resolveTableName(String tableName) {
+		return tableName;
 	}
 
 	public StoreSchemaIF getStoreSchemaIF() {
@@ -393,19 +393,19 @@ public class XLSConnection implements Connection {
 	 */
 	@Override
 	public Statement createStatement() throws SQLException {
-		ifClosed();
+		checkOpen();
 		commonDriver.writeLog("Connection -> Statement: connection= " + this);
 		return new XLSStatement(this);
 	}
 
 	@Override
-	public PreparedStatement prepareStatement(String s) throws SQLException {
-		ifClosed();
+	public PreparedStatement prepareStatement(String sql) throws SQLException {
+		checkOpen();
 		commonDriver
 				.writeLog("Connection -> prepareStatement(): connection= " + this);
 		// Each prepared statement wraps its own new XLSStatement.
 		return new XLSPreparedStatement(createStatement(), commonDriver
-				.getDriverName(), s);
+				.getDriverName(), sql);
 	}
 
 	@Override
@@ -415,13 +415,13 @@ public class XLSConnection implements Connection {
 	}
 
 	@Override
-	public String nativeSQL(String s) throws SQLException {
-		return s;
+	public String nativeSQL(String sql) throws SQLException {
+		return sql;
 	}
 
 	@Override
 	public void setAutoCommit(boolean flag) throws SQLException {
-		ifClosed();
+		checkOpen();
 		// Turning autocommit on is always allowed. Turning it off requires transaction support in
 		// the metadata and rules out the direct store-reading mode.
 		if (!getMetaData().supportsTransactions() && !flag) {
@@ -453,18 +453,17 @@ public class XLSConnection implements Connection {
 	 */
 	@Override
 	public synchronized void commit() throws SQLException {
-		ifClosed();
+		checkOpen();
 		// Obtain the list of tables that where changed and store them
 		// on file:
-		Vector vector = getUpdatedTables().getAllTables();
-		for (int i = 0; i < vector.size(); i++) {
-			String s = (String) vector.get(i);
+		Vector tableNames = getUpdatedTables().getAllTables();
+		for (int i = 0; i < tableNames.size(); i++) {
+			String tableName = (String) tableNames.get(i);
 			UpdatedTables.TableChanges tablechanges = getUpdatedTables()
-					.getTableChanges(s);
+					.getTableChanges(tableName);
 			try {
-				SQLTable sqltable = catalog.getTable(s);
-				String str = retStr(s);
-				StoreTableIF storetableif = storeSchemaIF.getStoreTable(str);
+				SQLTable sqltable = catalog.getTable(tableName);
+				StoreTableIF storetableif = storeSchemaIF.getStoreTable(resolveTableName(tableName));
 				if (xlsDatabaseMetaData.isInsertSupported()
 						&& tablechanges.inserted && !tablechanges.updated
 						&& !tablechanges.deleted) {
@@ -487,7 +486,7 @@ public class XLSConnection implements Connection {
 				}
 			} catch (Exception exception) {
 				throw commonDriver
-						.createException("Can't write '" + s
+						.createException("Can't write '" + tableName
 								+ "' on the disk. Error was: "
 								+ exception.getMessage());
 			}
@@ -559,7 +558,7 @@ public class XLSConnection implements Connection {
 	 */
 	@Override
 	public synchronized void rollback() throws SQLException {
-		ifClosed();
+		checkOpen();
 		if (!getMetaData().supportsTransactions())
 			throw commonDriver
 					.createException("The driver doesn't support transactions");
@@ -567,15 +566,15 @@ public class XLSConnection implements Connection {
 			throw commonDriver
 					.createException("This submode of the driver doesn't support"
 							+ " transaction operations");
-		Vector vector = getUpdatedTables().getAllTables();
-		for (int i = 0; i < vector.size();) {
-			String s = (String) vector.get(i);
+		Vector tableNames = getUpdatedTables().getAllTables();
+		for (int i = 0; i < tableNames.size();) {
+			String tableName = (String) tableNames.get(i);
 			try {
-				catalog.dropTable(s);
+				catalog.dropTable(tableName);
 				i++;
 			} catch (Exception exception) {
 				throw commonDriver
-						.createException("Can't drop table '" + s
+						.createException("Can't drop table '" + tableName
 								+ "' from cache");
 			}
 		}

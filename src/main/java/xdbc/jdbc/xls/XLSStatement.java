@@ -72,7 +72,7 @@ public class XLSStatement implements Statement {
 	 * The connection is checked first, so a closed connection is reported even when the statement
 	 * is also closed.
 	 */
-	private void ifClosed() throws SQLException {
+	private void checkOpen() throws SQLException {
 		// This method throws a SQLException if connection or statement are closed
 		// It must be invoked in all the statement's methods
 
@@ -103,7 +103,7 @@ public class XLSStatement implements Statement {
 	}
 
 	public ResultSet prepareQuery(String q, Hashtable pr) throws SQLException {
-		ifClosed();
+		checkOpen();
 		// Everything from the first FOR UPDATE to the end of the text is cut off, including any
 		// clauses after it. The match runs on an upper-cased copy, so any letter case matches. For
 		// example, "select * from t for update" becomes "select * from t ".
@@ -190,7 +190,7 @@ public class XLSStatement implements Statement {
 	}
 
 	public int prepareUpdate(String sql, Hashtable pr) throws SQLException {
-		ifClosed();
+		checkOpen();
 		xlsConnection.commonDriver.writeLog("Connection -> Statement -> executeUpdate(): sql= " + sql);
 		DML dml = null;
 		// First, parse the sql query
@@ -305,7 +305,7 @@ public class XLSStatement implements Statement {
 	 * gives no types. The count is 0, so executeUpdate returns 0 for CREATE TABLE.
 	 */
 	protected void createStoreTable(DML dml) throws Exception {
-		final String tname = xlsConnection.retStr(dml.getPrimaryTableName());
+		final String tname = xlsConnection.resolveTableName(dml.getPrimaryTableName());
 
 		// Create the XLS table
 		xlsConnection.getStoreSchemaIF().createStoreTable(tname,
@@ -318,7 +318,7 @@ public class XLSStatement implements Statement {
 	 * stop the statement.
 	 */
 	protected void executeDML(DML dml) throws Exception {
-		final String tname = xlsConnection.retStr(dml.getPrimaryTableName());
+		final String tname = xlsConnection.resolveTableName(dml.getPrimaryTableName());
 
 		// Delete the stored table, then drop it from the cache
 		xlsConnection.getStoreSchemaIF().deleteStoreTable(tname);
@@ -348,7 +348,7 @@ public class XLSStatement implements Statement {
 	}
 
 	/**
-	 * Only marks this statement as closed. Later calls that go through ifClosed then throw.
+	 * Only marks this statement as closed. Later calls that go through checkOpen then throw.
 	 */
 	public void close() throws SQLException {
 		xlsConnection.commonDriver.writeLog("Connection -> Statement -> close()");
@@ -459,7 +459,7 @@ public class XLSStatement implements Statement {
 
 	public int[] executeBatch() throws SQLException {
 
-		ifClosed();
+		checkOpen();
 
 		// An empty batch returns before autocommit is touched.
 		if (vector.size() == 0)
