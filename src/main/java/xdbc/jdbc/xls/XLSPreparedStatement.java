@@ -13,23 +13,23 @@ import xdbc.jdbc.common.CommonPreparedStatement2;
 public class XLSPreparedStatement extends CommonPreparedStatement2 {
 
 	public XLSPreparedStatement(Statement statement, String driverName,
-			String s1) throws SQLException {
-		super(statement, driverName, s1);
+			String sql) throws SQLException {
+		super(statement, driverName, sql);
 	}
 
 	@Override
 	public ResultSet executeQuery() throws SQLException {
 		ensureOpen();
-		String s = parseParameters();
+		String sql = parseParameters();
 		// The wrapped statement must be an XLSStatement, because the cast fails otherwise.
-		return ((XLSStatement) statement).prepareQuery(s, getParams());
+		return ((XLSStatement) statement).prepareQuery(sql, getParams());
 	}
 
 	@Override
 	public int executeUpdate() throws SQLException {
 		ensureOpen();
-		String s = parseParameters();
-		return ((XLSStatement) statement).prepareUpdate(s, getParams());
+		String sql = parseParameters();
+		return ((XLSStatement) statement).prepareUpdate(sql, getParams());
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class XLSStatement implements Statement {
 	protected XLSConnection xlsConnection;
 	protected boolean statementClosed = false;
 	private boolean closeOnCompletion = false;
-	private Vector vector = new Vector();
+	private Vector batch = new Vector();
 	private ResultSet rs = null;
 	private static final int MAX_ROWS_LIMIT = 1000;
 
@@ -102,30 +102,30 @@ public class XLSStatement implements Statement {
 		return prepareQuery(sql, null);
 	}
 
-	public ResultSet prepareQuery(String q, Hashtable pr) throws SQLException {
+	public ResultSet prepareQuery(String sql, Hashtable params) throws SQLException {
 		checkOpen();
 		// Everything from the first FOR UPDATE to the end of the text is cut off, including any
 		// clauses after it. The match runs on an upper-cased copy, so any letter case matches. For
 		// example, "select * from t for update" becomes "select * from t ".
 		Pattern p = Pattern.compile("FOR[ \\s]+UPDATE");
-		Matcher m = p.matcher(q.toUpperCase());
+		Matcher m = p.matcher(sql.toUpperCase());
 		boolean found = m.find();
 
 		if (found)
-			q = q.substring(0, m.start()); // Remove FOR UPDATE statements
+			sql = sql.substring(0, m.start()); // Remove FOR UPDATE statements
 
 		// Cleared before parsing, so a query that fails leaves getResultSet returning null instead
 		// of the previous result.
 		rs = null;
 
-		xlsConnection.commonDriver.writeLog("Connection -> Statement -> executeQuery() - sql= " + q);
+		xlsConnection.commonDriver.writeLog("Connection -> Statement -> executeQuery() - sql= " + sql);
 
 		SQL dml = null;
 		try {
-			dml = Catalog.prepareQuery(q, pr);
+			dml = Catalog.prepareQuery(sql, params);
 		} catch (Exception ex) {
 			throw xlsConnection.commonDriver.createException("Can't parse SQL query: " + ex.getMessage() + ". SQL query was: '"
-					+ q + "'");
+					+ sql + "'");
 		}
 
 		Set usingTables = dml.getUsedTableNames();
@@ -189,13 +189,13 @@ public class XLSStatement implements Statement {
 		return prepareUpdate(sql, null);
 	}
 
-	public int prepareUpdate(String sql, Hashtable pr) throws SQLException {
+	public int prepareUpdate(String sql, Hashtable params) throws SQLException {
 		checkOpen();
 		xlsConnection.commonDriver.writeLog("Connection -> Statement -> executeUpdate(): sql= " + sql);
 		DML dml = null;
 		// First, parse the sql query
 		try {
-			dml = Catalog.prepareUpdate(sql, pr);
+			dml = Catalog.prepareUpdate(sql, params);
 		} catch (Exception ex) {
 			throw xlsConnection.commonDriver.createException("Can't parse SQL query: " + ex.getMessage() + ". SQL query was: '"
 					+ sql + "'");
@@ -219,7 +219,7 @@ public class XLSStatement implements Statement {
 		synchronized (xlsConnection.catalog) {
 			try {
 				if (dml instanceof DropTableDML)
-					executeDML(dml);
+					dropStoreTable(dml);
 				else if (dml instanceof CreateTableDML)
 					createStoreTable(dml);
 				else if (dml instanceof InsertDML || dml instanceof InsertQueryDML || dml instanceof UpdateDML
@@ -317,7 +317,7 @@ public class XLSStatement implements Statement {
 	 * The stored table is deleted first. A failure while then dropping the cache table does not
 	 * stop the statement.
 	 */
-	protected void executeDML(DML dml) throws Exception {
+	protected void dropStoreTable(DML dml) throws Exception {
 		final String tname = xlsConnection.resolveTableName(dml.getPrimaryTableName());
 
 		// Delete the stored table, then drop it from the cache
@@ -337,11 +337,11 @@ public class XLSStatement implements Statement {
 	private void dropTable(DML dml) throws Exception {
 		// The cache table doesn't exists in the current connection
 		// and we must throw the exception explicit
-		SQLTable ssdTable = xlsConnection.catalog.getTable(dml.getPrimaryTableName());
-		if (ssdTable == null) {
+		SQLTable cachedTable = xlsConnection.catalog.getTable(dml.getPrimaryTableName());
+		if (cachedTable == null) {
 			throw new SQLException("The table '" + dml.getPrimaryTableName() + "' doesn't exist in the cache");
 		} else {
-			ssdTable.clear(); // Clear all rows
+			cachedTable.clear(); // Clear all rows
 			xlsConnection.catalog.dropTable(dml.getPrimaryTableName());
 			xlsConnection.getUpdatedTables().removeChangedTable(dml.getPrimaryTableName());
 		}
@@ -445,16 +445,16 @@ public class XLSStatement implements Statement {
 	}
 
 	public void addBatch(String sql) throws SQLException {
-		vector.add(new Query(sql));
+		batch.add(new Query(sql));
 
 	}
 
 	public void addBatch(String sql, Hashtable params) throws SQLException {
-		vector.add(new Query(sql, params));
+		batch.add(new Query(sql, params));
 	}
 
 	public void clearBatch() throws SQLException {
-		vector.clear();
+		batch.clear();
 	}
 
 	public int[] executeBatch() throws SQLException {
@@ -462,10 +462,10 @@ public class XLSStatement implements Statement {
 		checkOpen();
 
 		// An empty batch returns before autocommit is touched.
-		if (vector.size() == 0)
+		if (batch.size() == 0)
 			return new int[0];
 
-		int counts[] = new int[vector.size()];
+		int counts[] = new int[batch.size()];
 
 		boolean autocommit = xlsConnection.getAutoCommit();
 
@@ -481,8 +481,8 @@ public class XLSStatement implements Statement {
 
 		int count = 0;
 
-		for (int i = 0; i < vector.size(); i++) {
-			Query curSql = (Query) vector.get(i);
+		for (int i = 0; i < batch.size(); i++) {
+			Query curSql = (Query) batch.get(i);
 			String sql = curSql.getQueryString();
 			Hashtable params = curSql.getParams();
 			// Stays -3, the value of Statement.EXECUTE_FAILED, for any entry that throws.
