@@ -124,7 +124,7 @@ public class XLSDriver extends CommonDriver
 	 */
 	@Override
 	public int getMinorVersion() {
-		return 0;
+		return minorVersion;
 	}
 
 /**
@@ -140,13 +140,13 @@ public class XLSDriver extends CommonDriver
 	 * 直接注册在catalog中.
 	 * 
 	 * @param name
-	 * @param FunctionClass
+	 * @param functionClass
 	 * @throws Exception
 	 */
-	public static void registerFunction(String name, String FunctionClass)
+	public static void registerFunction(String name, String functionClass)
 			throws Exception {
 		try {
-			Catalog.registerFunction(name, FunctionClass);
+			Catalog.registerFunction(name, functionClass);
 		} catch (Exception exception) {
 			throw new Exception("[XdbcXLS JDBC driver] Can't register the "
 					+ "function '" + name + "'. Error was: "

@@ -159,10 +159,10 @@ public class XLSSchema implements StoreSchemaIF {
 			}
 
 			else {
-				File judgeFile = new File(path);
+				File pathFile = new File(path);
 
-				if(judgeFile.exists()){
-					if(judgeFile.isFile()){
+				if(pathFile.exists()){
+					if(pathFile.isFile()){
 						this.singleFile = true;
 						this.workbookNames = new String [1];
 						// Backslashes are turned into slashes so that one lastIndexOf("/") finds
@@ -173,7 +173,7 @@ public class XLSSchema implements StoreSchemaIF {
 						String name = path.substring(path.lastIndexOf("/") + 1, path.length());
 						this.workbookNames[0] = name;
 					}
-					else if(judgeFile.isDirectory()){
+					else if(pathFile.isDirectory()){
 						this.singleFile = false;
 						directoryManager = new LocalFileDirectoryManager(path);
 						// Only files matching ".xls" are listed, in the order the directory
@@ -188,8 +188,8 @@ public class XLSSchema implements StoreSchemaIF {
 				else{
 					// A path given without its extension is retried with ".xls". If neither
 					// exists, workbookNames stays null and singleFile stays false.
-					File fileNext = new File(path+fileExtension);
-					if (fileNext.exists()) {
+					File fileWithExtension = new File(path+fileExtension);
+					if (fileWithExtension.exists()) {
 						this.singleFile = true;
 						this.workbookNames = new String[1];
 						if (path.contains("\\"))
@@ -413,19 +413,19 @@ public class XLSSchema implements StoreSchemaIF {
 
 	public StoreTableIF[] getStoreTables(String tableNamePattern) throws StoreException{
 		String [] sheetNames = this.workbook.getSheetNames();
-		Vector vector = new Vector();
+		Vector matchingNames = new Vector();
 		for (int i=0; i < sheetNames.length; i++){
 			String sheetName = sheetNames[i];
 			// A null or blank pattern selects every sheet. Otherwise '%' and '_' act as the
 			// wildcards, and case is ignored.
 			if(tableNamePattern == null || tableNamePattern.trim().length() == 0 ||
 					StringUtils.isLike(sheetName.toLowerCase(),tableNamePattern.toLowerCase(),'%','_'))
-				vector.add(sheetName);
+				matchingNames.add(sheetName);
 		}
 
-		StoreTableIF[] tables = new StoreTableIF[vector.size()];
-		for (int i=0; i < vector.size(); i++){
-			tables[i] = getStoreTable((String)vector.get(i));
+		StoreTableIF[] tables = new StoreTableIF[matchingNames.size()];
+		for (int i=0; i < matchingNames.size(); i++){
+			tables[i] = getStoreTable((String)matchingNames.get(i));
 		}
 		return tables;
 	}
@@ -435,7 +435,7 @@ public class XLSSchema implements StoreSchemaIF {
 	}
 
 	public StoreTableIF[] getStoreTables(String catalogName, String tableNamePattern) throws StoreException{
-		StoreTableIF[] tables=(StoreTableIF[]) null;
+		StoreTableIF[] tables=null;
 		try {
 			// Null here means no workbook could be opened, and it is reported as a missing
 			// catalog.
@@ -444,17 +444,17 @@ public class XLSSchema implements StoreSchemaIF {
 				throw new StoreException("The catalog \"" + catalogName + "\" does not exist.");
 			}
 			String [] sheetNames = aBook.getSheetNames();
-			Vector vector = new Vector();
+			Vector matchingNames = new Vector();
 			for (int i=0; i < sheetNames.length; i++){
 				String sheetName = sheetNames[i];
 				// Both sides are lowercased, so this match ignores case.
 				if(tableNamePattern == null || tableNamePattern.trim().length() == 0 ||
 						StringUtils.isLike(sheetName.toLowerCase(),tableNamePattern.toLowerCase(),'%','_'))
-					vector.add(sheetName);
+					matchingNames.add(sheetName);
 			}
-			tables = new StoreTableIF[vector.size()];
-			for (int i=0; i < vector.size(); i++){
-				tables[i] = getStoreTable(catalogName, (String)vector.get(i));
+			tables = new StoreTableIF[matchingNames.size()];
+			for (int i=0; i < matchingNames.size(); i++){
+				tables[i] = getStoreTable(catalogName, (String)matchingNames.get(i));
 			}
 			return tables;
 		} catch (BiffException e) {
