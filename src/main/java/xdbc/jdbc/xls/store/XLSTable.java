@@ -102,17 +102,13 @@ public class XLSTable implements StoreTableIF{
 		if(datatype == CellType.EMPTY){
 			return null;
 		}else if(datatype == CellType.BOOLEAN || datatype == CellType.BOOLEAN_FORMULA){
-			Boolean bool = new Boolean(((BooleanCell)aCell).getValue());
-			return bool;
+			return new Boolean(((BooleanCell)aCell).getValue());
 		}else if(datatype == CellType.DATE || datatype == CellType.DATE_FORMULA){
-			Date date = ((DateCell)aCell).getDate();
-			return date;
+			return ((DateCell)aCell).getDate();
 		}else if(datatype == CellType.NUMBER || datatype == CellType.NUMBER_FORMULA){
-			double doeble = ((NumberCell)aCell).getValue();
-			return new Double(doeble);
+			return new Double(((NumberCell)aCell).getValue());
 		}else{
-			String str = aCell.getContents();
-			return str;
+			return aCell.getContents();
 		}
 	}
 

@@ -72,15 +72,15 @@ public class XLSTableReader implements StoreTableReaderIF{
 
 		// Row 0 supplies the column count and, unless suppressHeaders is set, the names as the
 		// sheet has them; the engine's columns hold them in upper case.
-		Cell[] aCell = this.table.getRow(this.currRowNo);
-		this.columnNames = new String [aCell.length] ;
+		Cell[] row = this.table.getRow(this.currRowNo);
+		this.columnNames = new String [row.length] ;
 		if(suppressHeaders){
-			for(int i = 0 ; i < aCell.length ; i ++){
+			for(int i = 0 ; i < row.length ; i ++){
 				this.columnNames[i] = "COLUMN" + String.valueOf(i+1);
 			}
 		}else{
-			for(int i = 0 ; i < aCell.length ; i ++){
-				this.columnNames[i] = aCell[i].getContents();
+			for(int i = 0 ; i < row.length ; i ++){
+				this.columnNames[i] = row[i].getContents();
 			}
 		}
 		try{
@@ -88,12 +88,12 @@ public class XLSTableReader implements StoreTableReaderIF{
 				// Types come from the first data row, and currRowNo is left at 1 so that
 				// nextRecord skips the header. Columns that row has no cell for, and every column
 				// of a sheet with only its header row, are typed like empty cells.
-				aCell = ++this.currRowNo < this.table.getRows() ? this.table.getRow(this.currRowNo) : new Cell[0];
+				row = ++this.currRowNo < this.table.getRows() ? this.table.getRow(this.currRowNo) : new Cell[0];
 			}
 			this.fields			= new StoreFieldIF[this.columnNames.length];
 			for(int i = 0 ; i < this.fields.length ; i ++){
-				Cell column = i < aCell.length ? aCell[i] : new EmptyCell(i, this.currRowNo);
-				this.fields[i] = XLSTable.createField(column, this.columnNames[i]);
+				Cell cell = i < row.length ? row[i] : new EmptyCell(i, this.currRowNo);
+				this.fields[i] = XLSTable.createField(cell, this.columnNames[i]);
 			}
 		} catch (Exception e){
 			throw new StoreException("Can't read fields from the table '" + xlsTable.getName()
@@ -135,23 +135,22 @@ public class XLSTableReader implements StoreTableReaderIF{
 	public StoreRecordIF nextRecord() throws StoreException{
 		Object [] values = new Object [this.fields.length];
 		try{
-			Cell [] aCell = null;
+			Cell [] row = null;
 			// Past the last row this returns null to end iteration. currRowNo advances only when a
 			// row is actually read.
 			if(this.currRowNo > this.table.getRows() - 1)
-				aCell = null;
+				row = null;
 			else
-				aCell = this.table.getRow(this.currRowNo++);
+				row = this.table.getRow(this.currRowNo++);
 
-			if(aCell == null){
+			if(row == null){
 				return null;
 			}
 
 			// Columns the row has no cell for stay null in values, and cells right of the header's
 			// last column are not read.
-			for(int i = 0 ; i < aCell.length && i < values.length ; i ++){
-				Cell column = aCell[i];
-				values[i] = XLSTable.getCellValue(column);
+			for(int i = 0 ; i < row.length && i < values.length ; i ++){
+				values[i] = XLSTable.getCellValue(row[i]);
 			}
 		}catch (Exception e){
 			throw new StoreException("Can't read the record with the index " + currRowNo + ". [Jxl] "+e.getMessage());
