@@ -177,10 +177,10 @@ public class MDBConnection implements java.sql.Connection {
         try {
             //get the store table
             StoreTableIF storeTable = storeSchemaIF.getStoreTable(resolveTableName(tableName));
-            StoreTableReaderIF storeTableIF = storeTable.getReader();
+            StoreTableReaderIF reader = storeTable.getReader();
             
             //get columns
-            StoreFieldIF[] storeFields = storeTableIF.getFields();
+            StoreFieldIF[] storeFields = reader.getFields();
             Columns columns = DefaultSQLTableAdapter.convertFields2Columns(storeFields);
             
             //without caching in the non transaction submode the data stay in the store,
@@ -199,12 +199,12 @@ public class MDBConnection implements java.sql.Connection {
                     res = new SQLTable(columns, new MemoryData());
                 }
                 //populate the table with all the data from the MDB store
-                DefaultSQLTableAdapter.pumpSQLTable(res, storeTableIF, storeFields);
+                DefaultSQLTableAdapter.pumpSQLTable(res, reader, storeFields);
             }
 
             // The reader is closed after pumping, so copied tables no longer depend on it. The
             // store-backed table is given the store table itself through getMDBStoreData.
-            storeTableIF.close();                
+            reader.close();                
             //return the new table
             return res;
         }
@@ -377,8 +377,7 @@ public class MDBConnection implements java.sql.Connection {
             
             try {
                 SQLTable sqlTable = catalog.getTable(tableName);
-                String resolveTableName = resolveTableName(tableName);
-                StoreTableIF storeTableIF = storeSchemaIF.getStoreTable(resolveTableName);
+                StoreTableIF storeTableIF = storeSchemaIF.getStoreTable(resolveTableName(tableName));
                 
                 //save changes: if all modifications are inserts, deletes or updates (not mixed)
                 //apply them directly
@@ -469,15 +468,15 @@ public class MDBConnection implements java.sql.Connection {
         StoreRecords recsChanged = tableChanges.getRecordsChanged();
         recsChanged.beforeFirst();
         while (recsChanged.hasNext()) {
-            StoreRecordIF resReg = recsChanged.nextRecord();
-            if (resReg.isUpdated()) {
-                storeTableWriterIF.updateRecords(new StoreRecordIF[] {resReg} );
+            StoreRecordIF record = recsChanged.nextRecord();
+            if (record.isUpdated()) {
+                storeTableWriterIF.updateRecords(new StoreRecordIF[] {record} );
             }
-            else if (resReg.isDeleted()) {
-                   storeTableWriterIF.deleteRecords(new StoreRecordIF[] {resReg} );
+            else if (record.isDeleted()) {
+                   storeTableWriterIF.deleteRecords(new StoreRecordIF[] {record} );
             }
-            else if (resReg.isInserted()) {
-                  storeTableWriterIF.insertRecords(new StoreRecordIF[] {resReg} );
+            else if (record.isInserted()) {
+                  storeTableWriterIF.insertRecords(new StoreRecordIF[] {record} );
             }
             else  //in other case is an unknown operation
                 throw new Exception("Unknown operation");
@@ -548,8 +547,8 @@ public class MDBConnection implements java.sql.Connection {
     }
     
     public int getTransactionIsolation() throws SQLException {
-        // 0 is Connection.TRANSACTION_NONE; setTransactionIsolation ignores its argument.
-        return 0;
+        // setTransactionIsolation ignores its argument.
+        return Connection.TRANSACTION_NONE;
     }
     
     public java.sql.SQLWarning getWarnings() throws SQLException {
