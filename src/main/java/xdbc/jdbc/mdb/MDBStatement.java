@@ -92,7 +92,7 @@ public class MDBStatement implements Statement{
    * @return java.sql.ResultSet
    * @exception java.sql.SQLException The exception description.
    */
-  public ResultSet runQuery(String sql, Hashtable in_params_) throws SQLException {
+  public ResultSet runQuery(String sql, Hashtable params) throws SQLException {
     checkNotClosed();
 
     // Matching runs on an upper-cased copy, but the match start is used to cut the original text.
@@ -114,7 +114,7 @@ public class MDBStatement implements Statement{
     SQL parsed = null;
 
     try {
-      parsed = Catalog.prepareQuery(sql, in_params_);
+      parsed = Catalog.prepareQuery(sql, params);
     } catch (Exception e) {
       throw mdbConnection.commonDriver.createException("Can't parse SQL query: " + e.getMessage() +
           ". SQL query was: '" + sql + "'");
@@ -184,14 +184,14 @@ public class MDBStatement implements Statement{
    * @return int number of rows were deleted/created/updated/inserted
    * @exception java.sql.SQLException
    */
-  public int runUpdate(String sql, Hashtable in_params_) throws SQLException {
+  public int runUpdate(String sql, Hashtable params) throws SQLException {
     checkNotClosed();
     mdbConnection.commonDriver.writeLog("Connection -> Statement -> executeUpdate(): sql= " + sql);
 
     DML dml = null;
 
     try {
-      dml = Catalog.prepareUpdate(sql, in_params_);
+      dml = Catalog.prepareUpdate(sql, params);
     } catch (Exception e) {
       throw mdbConnection.commonDriver.createException("Can't parse SQL query: " + e.getMessage() +
           ". SQL query was: '" + sql + "'");
@@ -483,7 +483,7 @@ public class MDBStatement implements Statement{
     boolean isAutoCommit = mdbConnection.getAutoCommit();
 
     boolean errorFlag = false;
-    StringBuffer list = new StringBuffer();
+    StringBuffer failedQueries = new StringBuffer();
     String errorMsg = "";
 
     // Autocommit is switched off for the batch so all entries are committed together at the end.
@@ -506,12 +506,12 @@ public class MDBStatement implements Statement{
         count = this.runUpdate(sql,queryParam);
       } catch (SQLException ex) {
         errorFlag = true;
-        if (list.length() == 0) {
+        if (failedQueries.length() == 0) {
           // Positions are 1-based, so failures of the 2nd and 5th entries give "2,5". Only the
           // last message is kept.
-          list.append("" + (i + 1));
+          failedQueries.append("" + (i + 1));
         } else {
-          list.append("," + (i + 1));
+          failedQueries.append("," + (i + 1));
         }
         errorMsg = ex.getMessage();
       }
@@ -531,7 +531,7 @@ public class MDBStatement implements Statement{
     // The exception carries the full counts array, including the -3 entries.
     if (errorFlag) {
       throw new BatchUpdateException("[" + mdbConnection.commonDriver.getDriverName() + "] Execution of query(ies) " +
-                                     list + " is failed. Last error is " +
+                                     failedQueries + " is failed. Last error is " +
                                      errorMsg,
                                      counts);
     }

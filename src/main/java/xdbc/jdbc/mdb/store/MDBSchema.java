@@ -176,22 +176,22 @@ public class MDBSchema implements StoreSchemaIF {
 	 * pattern selects every table; '%' and '_' act as the wildcards.
 	 */
 	public StoreTableIF[] getStoreTables(String tableNamePattern) throws StoreException{
-		Vector vector = new Vector();
+		Vector matchingNames = new Vector();
 		try{
 			Iterator names = database.getTableNames().iterator();
 			while (names.hasNext()){
 				String tableName = (String)names.next();
 				if(tableNamePattern == null || tableNamePattern.trim().length() == 0 ||
 						StringUtils.isLike(tableName.toLowerCase(),tableNamePattern.toLowerCase(),'%','_'))
-					vector.add(tableName);
+					matchingNames.add(tableName);
 			}
 		}catch(java.io.IOException e){
 			throw new StoreException("Can't read the MDB file. [Jackcess] " + e.getMessage());
 		}
 
-		StoreTableIF[] tables = new StoreTableIF[vector.size()];
-		for (int i=0; i < vector.size(); i++){
-			tables[i] = getStoreTable((String)vector.get(i));
+		StoreTableIF[] tables = new StoreTableIF[matchingNames.size()];
+		for (int i=0; i < matchingNames.size(); i++){
+			tables[i] = getStoreTable((String)matchingNames.get(i));
 		}
 		return tables;
 	}
