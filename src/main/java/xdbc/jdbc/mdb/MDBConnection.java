@@ -76,9 +76,9 @@ public class MDBConnection implements java.sql.Connection {
     private Properties clientInfo = new Properties();   //kept for get/setClientInfo
     
     String tempPath;
-    int maxSwapStringSize = 50; //Variables to configure the swap modes
-    int maxRecordsInMemoryPerTable = 5000;
-    int swapBufferBlockSize = 8192;
+    int maxSwapStringSize = SwapManager.DEFAULT_MAX_SWAP_STRING_SIZE; //Variables to configure the swap modes
+    int maxRecordsInMemoryPerTable = SwapManager.DEFAULT_MAX_RECS_IN_MEMORY;
+    int swapBufferBlockSize = SwapManager.DEFAULT_SWAP_BUFFER_SIZE;
     
     /**
      * Order matters here. Swap parameters are reset first so that initProperties applies its
@@ -308,8 +308,8 @@ public class MDBConnection implements java.sql.Connection {
             // The field keeps the given value, but the swap manager gets at least 100. For
             // example, 50 stays 50 here while SwapManager.maxRecsInMemory becomes 100; 5000 is
             // passed as is.
-            if (maxRecordsInMemoryPerTable<100)  //force a minimun of 100 records
-                SwapManager.maxRecsInMemory = 100;
+            if (maxRecordsInMemoryPerTable<SwapManager.DEFAULT_MIN_RECS_IN_MEMORY)  //force a minimun of 100 records
+                SwapManager.maxRecsInMemory = SwapManager.DEFAULT_MIN_RECS_IN_MEMORY;
             else //than set the value declarated
                 SwapManager.maxRecsInMemory = maxRecordsInMemoryPerTable;
         }

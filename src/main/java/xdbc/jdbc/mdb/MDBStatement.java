@@ -501,7 +501,7 @@ public class MDBStatement implements Statement{
       Hashtable queryParam = query.getParams();
 
       // -3 equals Statement.EXECUTE_FAILED. A failing entry keeps it, and later entries still run.
-      int count = -3;
+      int count = Statement.EXECUTE_FAILED;
       try {
         count = this.runUpdate(sql,queryParam);
       } catch (SQLException ex) {

@@ -104,11 +104,11 @@ public class XLSConnection implements Connection {
 	 * These three defaults are only handed to SwapManager when the matching property is given;
 	 * otherwise SwapManager keeps the values set by resetParams.
 	 */
-	int maxSwapStringSize = 50;
+	int maxSwapStringSize = SwapManager.DEFAULT_MAX_SWAP_STRING_SIZE;
 
-	int maxRecordsInMemoryPerTable = 5000;
+	int maxRecordsInMemoryPerTable = SwapManager.DEFAULT_MAX_RECS_IN_MEMORY;
 
-	int swapBufferBlockSize = 8192;
+	int swapBufferBlockSize = SwapManager.DEFAULT_SWAP_BUFFER_SIZE;
 
 	public XLSConnection(CommonDriver driver, Properties properties)
 			throws SQLException {
@@ -373,8 +373,8 @@ public class XLSConnection implements Connection {
 						.parseInt(properties
 								.getProperty("maxRecordsInMemoryPerTable"));
 				// at least 100 records are kept in memory
-				if (maxRecordsInMemoryPerTable < 100)
-					SwapManager.maxRecsInMemory = 100;
+				if (maxRecordsInMemoryPerTable < SwapManager.DEFAULT_MIN_RECS_IN_MEMORY)
+					SwapManager.maxRecsInMemory = SwapManager.DEFAULT_MIN_RECS_IN_MEMORY;
 				else
 					SwapManager.maxRecsInMemory = maxRecordsInMemoryPerTable;
 			}

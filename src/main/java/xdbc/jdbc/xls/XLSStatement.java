@@ -486,7 +486,7 @@ public class XLSStatement implements Statement {
 			String sql = curSql.getQueryString();
 			Hashtable params = curSql.getParams();
 			// Stays -3, the value of Statement.EXECUTE_FAILED, for any entry that throws.
-			count = -3;
+			count = Statement.EXECUTE_FAILED;
 
 			try {
 				count = prepareUpdate(sql, params);
