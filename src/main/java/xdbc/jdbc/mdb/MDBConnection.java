@@ -192,7 +192,7 @@ public class MDBConnection implements java.sql.Connection {
                 // Copying keeps changes out of the store until commit, and lets rollback discard
                 // them by dropping the table.
                 if (!caching && !nonTransactSubMode) { //if caching is not enabled but is a transaction submode
-                    SwapList data = new SwapList(storeFields, 0);
+                    SwapList data = new SwapList(storeFields, SwapManager.FIXED_SWAP_TYPE);
                     res = new SQLTable(columns, new SwapData(data));
                 }
                 else {//in other case

@@ -256,7 +256,7 @@ public class XLSConnection implements Connection {
 			} else {
 				if (!caching && !nonTransactSubMode) {
 					result = new SQLTable(columns, new SwapData(new SwapList(
-							fields, 0)));
+							fields, SwapManager.FIXED_SWAP_TYPE)));
 				} else {
 					result = new SQLTable(columns, new MemoryData());
 				}
