@@ -74,7 +74,7 @@ public class SwapData extends MemoryData
 
     public boolean supportsUpdates()
     {
-        if (((SwapList)list).getSwapType() == 0)
+        if (((SwapList)list).getSwapType() == SwapManager.FIXED_SWAP_TYPE)
         {
             return true;
         }
@@ -84,7 +84,7 @@ public class SwapData extends MemoryData
 
     public boolean supportsPositioningReading()
     {
-        if (((SwapList)list).getSwapType() == 0)
+        if (((SwapList)list).getSwapType() == SwapManager.FIXED_SWAP_TYPE)
         {
             return true;
         }

@@ -68,7 +68,7 @@ public class SwapFile
         this.fileName = fileName;
         this.fields = fields;
 
-        deleteList = new SwapList(deletedFields, 1,  messages[9], messages[7]);
+        deleteList = new SwapList(deletedFields, SwapManager.VAR_SWAP_TYPE,  messages[9], messages[7]);
         deleteList.setMaxRecsInMemory(DELETED_RECORDS_COUNT_IN_MEMORY);
 
         outputStream = new BufferedOutputStream(new FileOutputStream(fileName, appendMode), bufferSize);

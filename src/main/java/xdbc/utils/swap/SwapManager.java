@@ -15,7 +15,7 @@ public class SwapManager {
 	public static final int DEFAULT_MAX_RECS_IN_MEMORY = 5000;
 	public static final int DEFAULT_MAX_SWAP_STRING_SIZE = 50;
 	public static final int DEFAULT_SWAP_BUFFER_SIZE = 8192;
-	public static final int DEFAULT_SWAP_TYPE = 1;
+	public static final int DEFAULT_SWAP_TYPE = VAR_SWAP_TYPE;
 	public static final String DEFAULT_TEMP_PATH = System.getProperty("java.io.tmpdir");
 
 	/**
