@@ -51,10 +51,9 @@ public class SwapData extends MemoryData
 
     public DataIF sort(Comparator c) throws Exception
     {
-        DataIF dif = BalancedMergeSort.execute(this,
+        return BalancedMergeSort.execute(this,
           ((SwapList)list).getFields(), SwapManager.sortRecordsBuffer,
           SwapManager.sortNumberOfFiles, c);
-        return dif;
     }
 
     public DataIF cloneData()

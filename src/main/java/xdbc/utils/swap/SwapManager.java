@@ -106,8 +106,7 @@ public class SwapManager {
 			}
 		}
 		else {
-			File tpath = new File(tempPath);
-			String tpath_str = tpath.getPath();
+			String tpath_str = new File(tempPath).getPath();
 			do {
 				tempFileCount++;
 				fileFullName = tpath_str + File.separator + prefix + tempFileCount + postfix;

@@ -67,8 +67,6 @@ public class SwapVarFile extends SwapFile {
 	 * Returns null at the end of the file.
 	 */
 	public StoreRecordIF nextRecord() throws Exception { 
-		StoreRecordIF record = null;
-		boolean success = false;
 		Object[] readObjects = new Object[this.fields.length];
 		for (int i = 0; i < this.fields.length; i++) {
 			if (this.fields[i].getSQLType() == Types.VARCHAR || this.fields[i].getSQLType() == Types.LONGVARCHAR) { //if variable length
@@ -103,8 +101,7 @@ public class SwapVarFile extends SwapFile {
 				readObjects[i] = readField(this.fields[i], byte_array);
 			}
 		}
-		record = new DefaultStoreRecord(this.fields, readObjects);
-		return record;
+		return new DefaultStoreRecord(this.fields, readObjects);
 	}
 	
 	public SwapFile cloneSwap(String newFileName) throws Exception {
