@@ -89,7 +89,7 @@ public final class BalancedMergeSort
                     }
                     else
                     {
-                        element = (ArrayList)input.next();
+                        element = input.next();
                         elements.addElement(element);
                         j++;
                     }
@@ -135,7 +135,7 @@ public final class BalancedMergeSort
                         wouldbeReads[r2] = 1;
 
                         end = false;
-                        elements[r2] = (ArrayList)ins[r2].next();
+                        elements[r2] = ins[r2].next();
                     }
                 }
                 if (!end)
@@ -154,7 +154,7 @@ public final class BalancedMergeSort
                             if (ins[s].hasNext())
                             {
                                 wouldbeReads[s]++;
-                                elements[s] = (ArrayList)ins[s].next();
+                                elements[s] = ins[s].next();
                             }
                             // no more...
                             else
