@@ -33,7 +33,7 @@ public final class BalancedMergeSort
         SwapData[] ins = sources;
         SwapData[] outs = targets;
 
-        boolean inBuffer = true;
+        boolean resultInTargets = true;
 
         for (int r = 0; mergeRuns(ins, outs, (int) Math.pow(2, r) * recordsBuffer, c); r++)
         {
@@ -45,18 +45,18 @@ public final class BalancedMergeSort
             {
                 outs[r2].clear();
             }
-            inBuffer = !inBuffer;
+            resultInTargets = !resultInTargets;
         }
 
-        SwapData result = inBuffer ? targets[0] : sources[0];
+        SwapData result = resultInTargets ? targets[0] : sources[0];
 
         for (int r = 0; r < numberOfFiles; r++)
         {
-            if (inBuffer || r != 0)
+            if (resultInTargets || r != 0)
             {
                 sources[r].clear();
             }
-            if (!inBuffer || r != 0)
+            if (!resultInTargets || r != 0)
             {
                 targets[r].clear();
             }
@@ -117,7 +117,7 @@ public final class BalancedMergeSort
         boolean end = false;
         ArrayList[] elements = new ArrayList[ins.length];
 
-        int[] wouldbeReads = new int[ins.length];
+        int[] readsInRun = new int[ins.length];
         int r = 0;
 
         while (!end)
@@ -129,10 +129,10 @@ public final class BalancedMergeSort
                 // Initialize buffers
                 for (int r2 = 0; r2 < ins.length; r2++)
                 {
-                    wouldbeReads[r2] = 0;
+                    readsInRun[r2] = 0;
                     if (ins[r2].hasNext())
                     {
-                        wouldbeReads[r2] = 1;
+                        readsInRun[r2] = 1;
 
                         end = false;
                         elements[r2] = ins[r2].next();
@@ -149,11 +149,11 @@ public final class BalancedMergeSort
                         merged = r > 0 ? true : merged;
 
                         // put in smallest...
-                        if (wouldbeReads[s] < numRecordsPerRun)
+                        if (readsInRun[s] < numRecordsPerRun)
                         {
                             if (ins[s].hasNext())
                             {
-                                wouldbeReads[s]++;
+                                readsInRun[s]++;
                                 elements[s] = ins[s].next();
                             }
                             // no more...
