@@ -108,10 +108,10 @@ public class SwapList implements List {
 	
 	/**
 	 * Sets the maximum records there potentially can be stored in memory. 
-	 * @param el maximum records is memory 
+	 * @param maxRecsInMemory maximum records is memory 
 	 */
-	public void setMaxRecsInMemory(int el) {
-		this.maxRecsInMemory = el;
+	public void setMaxRecsInMemory(int maxRecsInMemory) {
+		this.maxRecsInMemory = maxRecsInMemory;
 	}
 	
 	/**
@@ -382,10 +382,10 @@ public class SwapList implements List {
 		return swapType;
 	}
 	
-	public boolean remove(Object new_element) {
+	public boolean remove(Object o) {
 		throw new java.lang.UnsupportedOperationException(messages[15]);
 	}
-	public boolean contains(Object new_element) {
+	public boolean contains(Object o) {
 		throw new java.lang.UnsupportedOperationException(messages[4]);
 	}
 	public java.util.Iterator iterator() {
@@ -394,34 +394,34 @@ public class SwapList implements List {
 	public Object[] toArray() {
 		throw new java.lang.UnsupportedOperationException(messages[0]);
 	}
-	public Object[] toArray(Object[] new_element) {
+	public Object[] toArray(Object[] a) {
 		throw new java.lang.UnsupportedOperationException(messages[0]);
 	}
-	public boolean containsAll(Collection new_element) {
+	public boolean containsAll(Collection c) {
 			throw new java.lang.UnsupportedOperationException(messages[2]);
 	}
-	public boolean addAll(Collection new_element) {
+	public boolean addAll(Collection c) {
 			throw new java.lang.UnsupportedOperationException(messages[7]);
 	}
-	public boolean addAll(int index, Collection new_element) {
+	public boolean addAll(int index, Collection c) {
 			throw new java.lang.UnsupportedOperationException(messages[7]);
 	}
-	public boolean removeAll(Collection new_element) {
+	public boolean removeAll(Collection c) {
 			throw new java.lang.UnsupportedOperationException(messages[17]);
 	}
-	public boolean retainAll(Collection new_element) {
+	public boolean retainAll(Collection c) {
 			throw new java.lang.UnsupportedOperationException(messages[13]);
 	}
-	public boolean equals(Object new_element) {
+	public boolean equals(Object o) {
 			throw new java.lang.UnsupportedOperationException(messages[12]);
 	}
 	public void add(int index, Object new_element) {
 			throw new java.lang.UnsupportedOperationException(messages[18]);
 	}
-	public int indexOf(Object new_element) {
+	public int indexOf(Object o) {
 			throw new java.lang.UnsupportedOperationException(messages[14]);
 	}
-	public int lastIndexOf(Object new_element) {
+	public int lastIndexOf(Object o) {
 			throw new java.lang.UnsupportedOperationException(messages[11]);
 	}
 	public ListIterator listIterator() {
