@@ -51,10 +51,9 @@ public class SwapData extends MemoryData
 
     public DataIF sort(Comparator c) throws Exception
     {
-        DataIF dif = BalancedMergeSort.execute(this,
+        return BalancedMergeSort.execute(this,
           ((SwapList)list).getFields(), SwapManager.sortRecordsBuffer,
           SwapManager.sortNumberOfFiles, c);
-        return dif;
     }
 
     public DataIF cloneData()
@@ -74,7 +73,7 @@ public class SwapData extends MemoryData
 
     public boolean supportsUpdates()
     {
-        if (((SwapList)list).getSwapType() == 0)
+        if (((SwapList)list).getSwapType() == SwapManager.FIXED_SWAP_TYPE)
         {
             return true;
         }
@@ -84,7 +83,7 @@ public class SwapData extends MemoryData
 
     public boolean supportsPositioningReading()
     {
-        if (((SwapList)list).getSwapType() == 0)
+        if (((SwapList)list).getSwapType() == SwapManager.FIXED_SWAP_TYPE)
         {
             return true;
         }
