@@ -296,7 +296,7 @@ public abstract class CommonConnection implements Connection {
     /**
      * Returns the schema informing about the file, readers and others w/files.
      */
-    public StoreSchemaIF getSchema_2() {
+    public StoreSchemaIF getStoreSchemaIF() {
 	return storeSchemaIF;
     }
 
@@ -556,11 +556,11 @@ public abstract class CommonConnection implements Connection {
                     outputTable.getName()) + messages[22];
 	    // The backup name is the output name passed through getFileNameWithoutExtension plus _bak,
 	    // then completed with the extension by getFullTableName.
-	    getSchema_2().createStoreTable(getFullTableName(tableName),
+	    getStoreSchemaIF().createStoreTable(getFullTableName(tableName),
                     storeFields, new Properties());
 
 	    StoreTableIF bakTable =
-                    getSchema_2().getStoreTable(getFullTableName(tableName));
+                    getStoreSchemaIF().getStoreTable(getFullTableName(tableName));
 	    // get out stream
 	    out = bakTable.getWriter(null);
 
@@ -727,7 +727,7 @@ public abstract class CommonConnection implements Connection {
 	// remove everything
 	isClosed = true;
 	catalog.clear();
-	getSchema_2().close();
+	getStoreSchemaIF().close();
     }
 
     // implements Connection

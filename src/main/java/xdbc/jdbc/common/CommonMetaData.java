@@ -94,7 +94,7 @@ public class CommonMetaData implements DatabaseMetaData {
      * The schema whose store tables are reported.
      */
     protected StoreSchemaIF getStoreSchema() throws SQLException {
-        return commonConnection.getSchema_2();
+        return commonConnection.getStoreSchemaIF();
     }
 
     // direct writes of the store: off unless a driver's metadata turns them on

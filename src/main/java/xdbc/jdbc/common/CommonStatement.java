@@ -235,7 +235,7 @@ public class CommonStatement implements Statement {
     }
     protected void createTable(DML updateCommand) throws Exception {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());
-        commonConnection.getSchema_2().createStoreTable(table, DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) updateCommand).getCols()),
+        commonConnection.getStoreSchemaIF().createStoreTable(table, DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) updateCommand).getCols()),
                                     new Properties());
         commonConnection.catalog.setRowProcessedCount(0);        
     }
@@ -243,7 +243,7 @@ public class CommonStatement implements Statement {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());
         // The store table is deleted first; a failure removing it from the cache is ignored, so
         // the statement succeeds once the store table is gone.
-        commonConnection.getSchema_2().deleteStoreTable(table);
+        commonConnection.getStoreSchemaIF().deleteStoreTable(table);
         //delete table from the cache
         try {
 			commonConnection.catalog.executeUpdate(updateCommand); 

@@ -54,7 +54,7 @@ public class DBFConnection extends CommonConnection {
 	 * is returned instead of null.
 	 */
 	public String getCatalog() throws SQLException {
-		String catalog = getSchema_2().getSchemaProperties().getProperty(messages3[1]);
+		String catalog = getStoreSchemaIF().getSchemaProperties().getProperty(messages3[1]);
 		if (catalog == null) {
 			catalog = "";
 		}
