@@ -50,7 +50,7 @@ public abstract class CommonConnection implements Connection {
     protected boolean isCaching = true;
     protected String url;
     protected String fileExtension; // extension of data files
-    boolean isTransactSubMode = true;
+    boolean nonTransactSubMode = true;
     int fetchLimit = 2000;
     protected CommonMetaData commonMetaData;
 
@@ -227,12 +227,12 @@ public abstract class CommonConnection implements Connection {
                     = DefaultSQLTableAdapter.convertFields2Columns(storeFields);
 
 	    // create sql table
-	    if (!isCaching && isTransactSubMode) {
+	    if (!isCaching && nonTransactSubMode) {
 		// data is accessed directly through the store
 		sqlTable =
 			new SQLTable(columns, createStoreData(storeTable));
 	    } else {
-		if (!isCaching && !isTransactSubMode) {
+		if (!isCaching && !nonTransactSubMode) {
 		    // data is kept in temporary in-disk storage
 		    sqlTable =
 			    new SQLTable(columns,
@@ -301,10 +301,10 @@ public abstract class CommonConnection implements Connection {
     }
 
     /**
-     * Returns the negation of the transactional submode flag.
+     * Returns the negation of the nonTransactSubMode flag.
      */
     public boolean isTransactSubMode() {
-	return !this.isTransactSubMode;
+	return !this.nonTransactSubMode;
     }
 
     public boolean isCaching() {
@@ -354,14 +354,14 @@ public abstract class CommonConnection implements Connection {
 	    }
 
 	    if (properties.getProperty(messages[11]) != null) {
-		this.isTransactSubMode =
+		this.nonTransactSubMode =
                         Boolean.valueOf(properties.getProperty(messages[11])).booleanValue();
 	    }
 
 	    // This is read after nonTransactSubMode, so when both keys are given, readOnlySubMode
 	    // decides the flag.
 	    if (properties.getProperty(messages[7]) != null) {
-		this.isTransactSubMode =
+		this.nonTransactSubMode =
                         Boolean.valueOf(properties.getProperty(messages[7])).booleanValue();
 	    }
 	    
@@ -460,7 +460,7 @@ public abstract class CommonConnection implements Connection {
 
 	// In this mode tables read the store directly, so there is no cached copy for rollback to
 	// discard.
-	if (!autoCommit && !isCaching && isTransactSubMode) {
+	if (!autoCommit && !isCaching && nonTransactSubMode) {
 	    throw new SQLException(
                     messages[18]);
 	}
@@ -688,7 +688,7 @@ public abstract class CommonConnection implements Connection {
                     messages[20]);
 	}
 
-	if (!isCaching && isTransactSubMode) {
+	if (!isCaching && nonTransactSubMode) {
 	    throw commonDriver.createException(
                     messages[18]);
 	}

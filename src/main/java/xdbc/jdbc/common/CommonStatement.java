@@ -372,7 +372,7 @@ public class CommonStatement implements Statement {
     	String lastMessage = "";
         // Get the current auto commit mode and if it is true (default)  
         // set it into false durign the batch execution
-	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.isTransactSubMode)))
+	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.nonTransactSubMode)))
 	    	commonConnection.setAutoCommit(false);
 	     // Every entry runs even after a failure; only SQLException is caught, and a failed entry
 	     // keeps EXECUTE_FAILED in the result array.
@@ -394,7 +394,7 @@ public class CommonStatement implements Statement {
     		result[i] = count; 
     	}
 	    // Commit the changes
-	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.isTransactSubMode))) {
+	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.nonTransactSubMode))) {
 	    	// The commit runs even when some entries failed, so successful entries are kept;
 	    	// autocommit is then restored.
 	    	commonConnection.commit();	
