@@ -495,29 +495,29 @@ public abstract class CommonConnection implements Connection {
                         storeSchemaIF.getStoreTable(fullTableName);
 
 		// Branches are tried in order: insert-only, then update-only, then delete-only, then mixed
-		// changes. Each of these also needs the matching b(), c() or d() of the metadata. When
+		// changes. Each of these also needs the matching supportsDirect method of the metadata. When
 		// none applies, the whole cached table is rewritten through saveTable.
-		if (this.commonMetaData.b()
+		if (this.commonMetaData.supportsDirectInsert()
                         && tableChanges.inserted
                         && !tableChanges.updated
                         && !tableChanges.deleted) {
 		    // only insert operations
 		    applyInserts(tableChanges, outTable);
-		} else if (this.commonMetaData.c()
+		} else if (this.commonMetaData.supportsDirectUpdate()
                         && !tableChanges.inserted
                         && tableChanges.updated
                         && !tableChanges.deleted) {
 		    // only update operations
 		    applyUpdates(tableChanges, outTable);
-		} else if (this.commonMetaData.d()
+		} else if (this.commonMetaData.supportsDirectDelete()
                         && !tableChanges.inserted
                         && !tableChanges.updated
                         && tableChanges.deleted) {
 		    // only delete operations
 		    applyDeletes(tableChanges, outTable);
-		} else if (this.commonMetaData.b()
-                        && this.commonMetaData.c()
-                        && this.commonMetaData.d()) {
+		} else if (this.commonMetaData.supportsDirectInsert()
+                        && this.commonMetaData.supportsDirectUpdate()
+                        && this.commonMetaData.supportsDirectDelete()) {
 		    // Insert/Update/Delete mixed operations
 		    applyMixedChanges(tableChanges, outTable);
 		} else {

@@ -119,17 +119,17 @@ public class CommonMetaData implements DatabaseMetaData {
     }
 
     // direct insert supported
-    boolean b() {
+    boolean supportsDirectInsert() {
         return supportsInsert();
     }
 
     // direct update supported
-    boolean c() {
+    boolean supportsDirectUpdate() {
         return supportsUpdate();
     }
 
     // direct delete supported
-    boolean d() {
+    boolean supportsDirectDelete() {
         return supportsDelete();
     }
 
