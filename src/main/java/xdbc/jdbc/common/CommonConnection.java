@@ -59,10 +59,10 @@ public abstract class CommonConnection implements Connection {
     private boolean autoCommit = true;
     private boolean isClosed = false;
     String tempPath; // for swapping data
-    int maxSwapStringSize = 50;
-    int maxRecordsInMemoryPerTable = 5000;
+    int maxSwapStringSize = CommonDriver.DEFAULT_MAX_SWAP_STRING_SIZE;
+    int maxRecordsInMemoryPerTable = CommonDriver.DEFAULT_MAX_RECORDS_IN_MEMORY;
     int swapBufferBlockSize
-            = 8192;
+            = SwapManager.DEFAULT_SWAP_BUFFER_SIZE;
 
     /**
      * These strings are read only by index, so entries must not be reordered or removed. Entries 1
@@ -397,9 +397,9 @@ public abstract class CommonConnection implements Connection {
 
 		// The field keeps the given value, but SwapManager gets at least 100. A setting of 40
 		// still holds 100 records per table in memory.
-		if (maxRecordsInMemoryPerTable < 100) {
+		if (maxRecordsInMemoryPerTable < SwapManager.DEFAULT_MIN_RECS_IN_MEMORY) {
 		    // minimum number of records = 100
-		    SwapManager.maxRecsInMemory = 100;
+		    SwapManager.maxRecsInMemory = SwapManager.DEFAULT_MIN_RECS_IN_MEMORY;
 		} else {
 		    SwapManager.maxRecsInMemory = maxRecordsInMemoryPerTable;
 		}

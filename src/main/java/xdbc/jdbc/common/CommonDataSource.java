@@ -188,7 +188,7 @@ public abstract class CommonDataSource implements
 	// built from these properties applies its own defaults to unset keys. A non-numeric value
 	// throws NumberFormatException.
 	return maxrecs != null
-                ? Integer.parseInt(maxrecs) : 5000;
+                ? Integer.parseInt(maxrecs) : CommonDriver.DEFAULT_MAX_RECORDS_IN_MEMORY;
     }
 
     public void setMaxSwapStringSize(int maxStrSize) {
@@ -199,7 +199,7 @@ public abstract class CommonDataSource implements
 	String maxStringSize = properties.getProperty(propertyKeys[6]);
 
 	return maxStringSize != null
-                ? Integer.parseInt(maxStringSize) : 50;
+                ? Integer.parseInt(maxStringSize) : CommonDriver.DEFAULT_MAX_SWAP_STRING_SIZE;
     }
 
     public void setReadOnlySubmode(boolean readOnlySubMode) {

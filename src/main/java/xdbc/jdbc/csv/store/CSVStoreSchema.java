@@ -168,7 +168,7 @@ public class CSVStoreSchema implements StoreSchemaIF {
 		}
 		if ((value = get(CsvDriver.MAX_RECORDS_IN_MEMORY)) != null) {
 			// at least 100 records are kept in memory, as in CommonConnection
-			SwapManager.maxRecsInMemory = Math.max(100, Integer.parseInt(value.trim()));
+			SwapManager.maxRecsInMemory = Math.max(SwapManager.DEFAULT_MIN_RECS_IN_MEMORY, Integer.parseInt(value.trim()));
 		}
 
 		dateFormat = new DateFormatter(dateFormatString);
