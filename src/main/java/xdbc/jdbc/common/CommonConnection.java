@@ -426,11 +426,8 @@ public abstract class CommonConnection implements Connection {
 
 	// The statement is built through createStatement, so the closed check and the log entry happen
 	// a second time.
-	CommonPreparedStatement2 cps =
-		new CommonPreparedStatement2(createStatement(),
+	return new CommonPreparedStatement2(createStatement(),
 		commonDriver.getDriverName(), sql);
-
-	return cps;
     }
 
     // implements Connection

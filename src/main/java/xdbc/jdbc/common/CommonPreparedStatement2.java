@@ -199,7 +199,7 @@ public class CommonPreparedStatement2 implements PreparedStatement {
 
     public void setDate(int parameterIndex, Date x) throws SQLException {
         if (x == null) setNullValue(parameterIndex);
-        else setParameterValue(parameterIndex, new Value((java.util.Date) x));
+        else setParameterValue(parameterIndex, new Value(x));
     }
 
     public void setDate(int parameterIndex, Date x, Calendar cal) throws SQLException {
@@ -208,7 +208,7 @@ public class CommonPreparedStatement2 implements PreparedStatement {
 
     public void setTime(int parameterIndex, Time x) throws SQLException {
         if (x == null) setNullValue(parameterIndex);
-        else setParameterValue(parameterIndex, new Value((java.util.Date) x));
+        else setParameterValue(parameterIndex, new Value(x));
     }
 
     public void setTime(int parameterIndex, Time x, Calendar cal) throws SQLException {
@@ -217,7 +217,7 @@ public class CommonPreparedStatement2 implements PreparedStatement {
 
     public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException {
         if (x == null) setNullValue(parameterIndex);
-        else setParameterValue(parameterIndex, new Value((java.util.Date) x));
+        else setParameterValue(parameterIndex, new Value(x));
     }
 
     public void setTimestamp(int parameterIndex, Timestamp x, Calendar cal) throws SQLException {

@@ -427,8 +427,7 @@ public class CommonStatement implements Statement {
     	    Columns cols = new Columns();
     	    cols.add(new Column(messages[9]));
             SQLTable table = new SQLTable(cols);
-            ResultSet rs = table.getResultSet();
-            return rs;
+            return table.getResultSet();
         } catch (Exception e) {
             return null;
         }

@@ -77,7 +77,7 @@ public class DBFFile {
     private static int readIntLE(RandomAccessFile raf) throws IOException {
         int acum = 0;
         for (int shift = 0; shift < 32; shift+=8) {
-            acum |= ((int) (raf.readUnsignedByte()&0xFF)) << shift;
+            acum |= (raf.readUnsignedByte()&0xFF) << shift;
         }
         return acum;
     }
