@@ -44,7 +44,7 @@ class CSVStatement implements Statement {
      * Batched Query objects in the order they were added. executeBatch runs them in this order and
      * does not empty the queue, so running it again repeats them.
      */
-    private Vector vector = new Vector();
+    private Vector batches = new Vector();
     private ResultSet resultSet = null;
     private boolean closed = false;
     private boolean poolable = false;
@@ -328,7 +328,7 @@ class CSVStatement implements Statement {
         // reports 0 rows.
         if (dml instanceof DropTableDMLFromCache) {
             try {
-                dropTable(dml);
+                dropCachedTable(dml);
             } catch (Exception x) {
                 throw new SQLException(messages[5] + x.getMessage());
             }
@@ -342,7 +342,7 @@ class CSVStatement implements Statement {
 
             try {
                 if (dml instanceof DropTableDML) {
-                    drop(dml);
+                    dropStoreTable(dml);
 
                 } else if (dml instanceof DropHashIndexDML) {
                     dropHashIndex(dml);
@@ -364,7 +364,7 @@ class CSVStatement implements Statement {
                         }
                     }
 
-                    insert(dml);
+                    applyUpdate(dml);
                 }
 
             } catch (Exception x) {
@@ -377,7 +377,7 @@ class CSVStatement implements Statement {
 
     //------------------------------------------------------------------------------
 
-    private void insert(DML dml) throws Exception {
+    private void applyUpdate(DML dml) throws Exception {
 
         // Handles INSERT, UPDATE and DELETE. Tables are registered and the change listener is
         // attached before execution so that the changes it makes are recorded.
@@ -429,14 +429,14 @@ class CSVStatement implements Statement {
         // counter is reset so that DDL reports 0 rows.
         String tableName = csvConnection.getFileName(dml.getPrimaryTableName());
         CreateTableDML createTableDML = (CreateTableDML) dml;
-        StoreFieldIF[] fieldsVector = DefaultSQLTableAdapter.convertColumns2Fields(createTableDML.getCols());
-        csvConnection.csvStoreSchema.createStoreTable(tableName, fieldsVector, new Properties());
+        StoreFieldIF[] fields = DefaultSQLTableAdapter.convertColumns2Fields(createTableDML.getCols());
+        csvConnection.csvStoreSchema.createStoreTable(tableName, fields, new Properties());
         csvConnection.catalog.setRowProcessedCount(0);
     }
 
     //------------------------------------------------------------------------------
 
-    private void drop(DML dml) throws Exception {
+    private void dropStoreTable(DML dml) throws Exception {
         String tableName = csvConnection.getFileName(dml.getPrimaryTableName());
         // Catalog and hash-index failures are ignored so that the store file is still deleted when
         // the table was never loaded into the catalog.
@@ -451,7 +451,7 @@ class CSVStatement implements Statement {
 
     //------------------------------------------------------------------------------
 
-    private void dropTable(DML dml) throws Exception {
+    private void dropCachedTable(DML dml) throws Exception {
         // Works on the cache only. A table that is not cached raises an SQLException, and any
         // pending changes recorded for a dropped table are discarded.
         SQLTable table = csvConnection.catalog.getTable(dml.getPrimaryTableName());
@@ -527,19 +527,19 @@ class CSVStatement implements Statement {
 
     public void addBatch(String sql) throws SQLException {
         // No open check here. The statement is queued until executeBatch or clearBatch.
-        vector.add(new Query(sql));
+        batches.add(new Query(sql));
     }
 
     //------------------------------------------------------------------------------
 
     public void addBatch(String sql, Hashtable params) throws SQLException {
-        vector.add(new Query(sql, params));
+        batches.add(new Query(sql, params));
     }
 
     //------------------------------------------------------------------------------
 
     public void clearBatch() throws SQLException {
-        vector.clear();
+        batches.clear();
     }
 
     //------------------------------------------------------------------------------
@@ -547,24 +547,24 @@ class CSVStatement implements Statement {
     public int[] executeBatch() throws SQLException {
         checkOpen();
         // An empty queue returns an empty array without touching auto-commit.
-        if (vector.size() == 0) {
+        if (batches.size() == 0) {
             return new int[0];
         }
 
-        int[] result = new int[vector.size()];
+        int[] result = new int[batches.size()];
 
         boolean error = false;
         // Remembered so that auto-commit is restored only if it was on before the batch.
         boolean autoCommit = csvConnection.autoCommit;
-        StringBuffer executedQueriesIds = new StringBuffer();
+        StringBuffer failedQueryNumbers = new StringBuffer();
         String lastErrorMessage = "";
 
         if (autoCommit) {
             csvConnection.setAutoCommit(false);
         }
 
-        for (int i = 0; i < vector.size(); i++) {
-            Query query = (Query) vector.get(i);
+        for (int i = 0; i < batches.size(); i++) {
+            Query query = (Query) batches.get(i);
 
             String sql = query.getQueryString();
             Hashtable params = query.getParams();
@@ -577,12 +577,12 @@ class CSVStatement implements Statement {
                 updateCount = executeUpdate(sql, params);
             } catch (SQLException x) {
                 error = true;
-                if (executedQueriesIds.length() == 0) {
+                if (failedQueryNumbers.length() == 0) {
                     // Positions are 1-based and comma-separated. For example, failures of the
                     // second and fifth entries give "2,5". Only the last error message is kept.
-                    executedQueriesIds.append("" + (i + 1));
+                    failedQueryNumbers.append("" + (i + 1));
                 } else {
-                    executedQueriesIds.append("," + (i + 1));
+                    failedQueryNumbers.append("," + (i + 1));
                 }
                 lastErrorMessage = x.getMessage();
             }
@@ -598,7 +598,7 @@ class CSVStatement implements Statement {
 
         if (error) {
             // Carries the full per-entry result array, including the successful counts.
-            throw new BatchUpdateException(messages[10]+executedQueriesIds + messages[9] + lastErrorMessage, result);
+            throw new BatchUpdateException(messages[10]+failedQueryNumbers + messages[9] + lastErrorMessage, result);
         }
 
         return result;

@@ -12,7 +12,7 @@ import java.util.Properties;
 public class CsvLogicalConnection extends CSVConnection {
 
 
-	private static String[] messages2 = {
+	private static String[] messages = {
 		"XdbcCSV Driver -> Logical connection (",
 		") -> close()"
 		};
@@ -36,7 +36,7 @@ public class CsvLogicalConnection extends CSVConnection {
 	public void close() {
 		// Closing here does not release the physical connection. It only logs and tells the owning
 		// pooled connection, so the same object can be handed out again.
-		DriverManager.println(messages2[0] + toString() + messages2[1]);
+		DriverManager.println(messages[0] + toString() + messages[1]);
 		csvPooledConnection.fireClosingEvent();
 	}
 	

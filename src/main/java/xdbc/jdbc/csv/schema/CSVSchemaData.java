@@ -15,12 +15,12 @@ public class CSVSchemaData
   /**
    * Store (name of table, CSVTableDescr)
    */
-  Hashtable hashtable = new Hashtable();
+  Hashtable tableDescrs = new Hashtable();
   /**
    * store the names of tables in right order in vector
    * the last one is the last described table
    */
-  Vector vector = new Vector();
+  Vector tableNames = new Vector();
 
   /**
    * The name is appended even if already present, so a re-described table keeps its earlier lookup
@@ -30,16 +30,16 @@ public class CSVSchemaData
   { //if the table is already described, 
     // the old description is replaced
     String tableName = tableDescr.getTableName();
-    hashtable.put(tableName,tableDescr);
-    vector.add(tableName);
+    tableDescrs.put(tableName,tableDescr);
+    tableNames.add(tableName);
   }
   
   void removeTableDescr(CSVTableDescr tableDescr)
   { 
     String tableName = tableDescr.getTableName();
-    hashtable.remove(tableName);
+    tableDescrs.remove(tableName);
     // Removes only the first occurrence of the name.
-    vector.remove(tableName);
+    tableNames.remove(tableName);
   }
  
   public CSVTableDescr getTableDescription(String table)
@@ -47,8 +47,8 @@ public class CSVSchemaData
     // Only the requested name is lowercased; stored names are compared as given.
     table = table.toLowerCase();
     String describedName = null;
-    for(int i=0;i<vector.size();i++)
-    { String describedName1 = (String)vector.get(i);
+    for(int i=0;i<tableNames.size();i++)
+    { String describedName1 = (String)tableNames.get(i);
       if(StringUtils.isLike(table,describedName1,'*','?'))
       { //first matching one selected
         describedName = describedName1;
@@ -56,14 +56,14 @@ public class CSVSchemaData
       }
     }
     if(describedName == null) return null; //not found
-    CSVTableDescr result = (CSVTableDescr)hashtable.get(describedName);
+    CSVTableDescr result = (CSVTableDescr)tableDescrs.get(describedName);
     return result;
   }
     
   public Vector getDescribedTables()
   { //returns Vector of strings
     // The internal vector itself, not a copy.
-    return vector;
+    return tableNames;
   }
 
 }

@@ -272,14 +272,14 @@ public class CSVStoreSchema implements StoreSchemaIF {
 		} catch (Exception e) {
 			throw new StoreException(e.getMessage());
 		}
-		Vector vector = new Vector();
+		Vector tables = new Vector();
 		for (int i = 0; i < files.length; i++) {
 			String tableName = getTableName(files[i].getName());
 			if (tableNamePattern == null || tableNamePattern.trim().length() == 0
 					|| StringUtils.isLike(tableName.toLowerCase(), tableNamePattern.toLowerCase(), '%', '_'))
-				vector.add(getStoreTable(files[i].getName()));
+				tables.add(getStoreTable(files[i].getName()));
 		}
-		return (StoreTableIF[]) vector.toArray(new StoreTableIF[vector.size()]);
+		return (StoreTableIF[]) tables.toArray(new StoreTableIF[tables.size()]);
 	}
 
 	public StoreTableIF[] getStoreTables(String tableNamePattern, String type) throws StoreException {
