@@ -28,7 +28,7 @@ public class DBFConnection extends CommonConnection {
 	 * Entries are read by position. Index 0 is the log prefix for prepareStatement, and index 1 is
 	 * the property key for the DBF directory.
 	 */
-	private static String[] messages3 = {
+	private static String[] messages = {
 		"Connection -> prepareStatement(): connection= ",
 		"path"
 	};
@@ -41,7 +41,7 @@ public class DBFConnection extends CommonConnection {
 	 * The schema gets the full connection property set, not only the directory value.
 	 */
 	protected StoreSchemaIF createSchema(Properties properties) throws SQLException {
-		String dbfDirectory = properties.getProperty(messages3[1]);		
+		String dbfDirectory = properties.getProperty(messages[1]);		
 		return new DBFSchema(properties);
 	}
 
@@ -54,7 +54,7 @@ public class DBFConnection extends CommonConnection {
 	 * is returned instead of null.
 	 */
 	public String getCatalog() throws SQLException {
-		String catalog = getStoreSchemaIF().getSchemaProperties().getProperty(messages3[1]);
+		String catalog = getStoreSchemaIF().getSchemaProperties().getProperty(messages[1]);
 		if (catalog == null) {
 			catalog = "";
 		}
@@ -67,7 +67,7 @@ public class DBFConnection extends CommonConnection {
 	 */
 	public PreparedStatement prepareStatement(String sql) throws SQLException {
 		checkNotClosed();
-		commonDriver.writeLog(messages3[0] + this);
+		commonDriver.writeLog(messages[0] + this);
 		// Each call wraps a fresh statement from createStatement together with the driver name and
 		// the SQL text.
 		return new DBFPreparedStatement(createStatement(), commonDriver.getDriverName(), sql);

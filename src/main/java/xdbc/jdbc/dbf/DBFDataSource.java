@@ -106,17 +106,17 @@ public class DBFDataSource extends CommonDataSource {
 		}		
 	}
 	
-	public void setFileExtension(String encoding) {
-		properties.setProperty(FILE_EXTENSION, encoding);
+	public void setFileExtension(String extension) {
+		properties.setProperty(FILE_EXTENSION, extension);
 	}
 	
 	/**
 	 * When no extension is set, ".dbf" is used.
 	 */
 	public String getFileExtension() {
-		String encoding = properties.getProperty(FILE_EXTENSION);
-		if (encoding != null) {
-			return encoding;
+		String extension = properties.getProperty(FILE_EXTENSION);
+		if (extension != null) {
+			return extension;
 		} else {
 			return DEFAULT_EXTENSION;
 		}		

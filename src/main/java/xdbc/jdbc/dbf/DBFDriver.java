@@ -44,7 +44,7 @@ public class DBFDriver extends CommonDriver {
 	 * Entries 0 and 1 frame the registerFunction error, and entry 2 prefixes the fatal
 	 * initialisation error.
 	 */
-	private static String[] messages4 = {
+	private static String[] messages = {
 		"'. Error was: ",
 		"[XdbcDBF JDBC driver] Can't register the function '",
 		"[XdbcDBF JDBC driver] FATAL ERROR: Could not initialise XdbcDBF JDBC driver. Message was: "
@@ -74,7 +74,7 @@ public class DBFDriver extends CommonDriver {
 				// ignore
 			}
 		} catch (SQLException e) {
-			throw new RuntimeException(messages4[2] + e.getMessage());
+			throw new RuntimeException(messages[2] + e.getMessage());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class DBFDriver extends CommonDriver {
 		try {
 			Catalog.registerFunction(name, className);
 		} catch (Exception e) {
-			throw new Exception(messages4[1] + name + messages4[0] + e.getMessage());
+			throw new Exception(messages[1] + name + messages[0] + e.getMessage());
 		}
 	}
 }

@@ -9,8 +9,8 @@ import xdbc.jdbc.common.CommonPreparedStatement2;
 import xdbc.jdbc.common.CommonStatement;
 
 public class DBFPreparedStatement extends CommonPreparedStatement2 {
-    public DBFPreparedStatement(Statement statement, String sql, String signature) throws SQLException {
-        super(statement, sql, signature);
+    public DBFPreparedStatement(Statement statement, String driverName, String sql) throws SQLException {
+        super(statement, driverName, sql);
     }
 
     @Override
