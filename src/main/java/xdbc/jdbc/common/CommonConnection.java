@@ -155,27 +155,27 @@ public abstract class CommonConnection implements Connection {
      * parameter.
      */
     public void seekUserFuncs(Properties properties) {
-	Enumeration nums = properties.keys();
-	String comboName;
+	Enumeration keys = properties.keys();
+	String functionName;
 	String funcBody;
 
-	while (nums.hasMoreElements()) {
-	    String key = (String) nums.nextElement();
+	while (keys.hasMoreElements()) {
+	    String key = (String) keys.nextElement();
 
 	    // A key such as function:sq registers a function named sq, with the property value as its
 	    // body. Registration is static in Catalog, so other connections see it too.
 	    if (key.startsWith(messages[29])) {
-		comboName = key.substring(messages[29].length());
+		functionName = key.substring(messages[29].length());
 		funcBody = properties.getProperty(key);
 
 		// A function that fails to register is only logged, and the remaining keys are still
 		// processed.
 		try {
-		    Catalog.registerFunction(comboName,
+		    Catalog.registerFunction(functionName,
                             funcBody);
 		} catch (Exception exc) {
 		    commonDriver.writeLog(
-                            messages[28] + comboName
+                            messages[28] + functionName
                             + messages[27] + exc.getMessage());
 		}
 	    }

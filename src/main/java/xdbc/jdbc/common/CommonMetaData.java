@@ -263,27 +263,27 @@ public class CommonMetaData implements DatabaseMetaData {
         try {
             // Columns follow the JDBC getTypeInfo order, from TYPE_NAME through NUM_PREC_RADIX, 18
             // in all. Every row array below is sized 18 and indexed to this order.
-            Columns Signature = new Columns();
-            Signature.add(new Column(typeInfoNames[24]));
-            Signature.add(new Column(typeInfoNames[26]));
-            Signature.add(new Column(typeInfoNames[9]));
-            Signature.add(new Column(typeInfoNames[21]));
-            Signature.add(new Column(typeInfoNames[16]));
-            Signature.add(new Column(typeInfoNames[19]));
-            Signature.add(new Column(typeInfoNames[25]));
-            Signature.add(new Column(typeInfoNames[29]));
-            Signature.add(new Column(typeInfoNames[11]));
-            Signature.add(new Column(typeInfoNames[20]));
-            Signature.add(new Column(typeInfoNames[30]));
-            Signature.add(new Column(typeInfoNames[22]));
-            Signature.add(new Column(typeInfoNames[8]));
-            Signature.add(new Column(typeInfoNames[33]));
-            Signature.add(new Column(typeInfoNames[15]));
-            Signature.add(new Column(typeInfoNames[12]));
-            Signature.add(new Column(typeInfoNames[1]));
-            Signature.add(new Column(typeInfoNames[31]));
+            Columns columns = new Columns();
+            columns.add(new Column(typeInfoNames[24]));
+            columns.add(new Column(typeInfoNames[26]));
+            columns.add(new Column(typeInfoNames[9]));
+            columns.add(new Column(typeInfoNames[21]));
+            columns.add(new Column(typeInfoNames[16]));
+            columns.add(new Column(typeInfoNames[19]));
+            columns.add(new Column(typeInfoNames[25]));
+            columns.add(new Column(typeInfoNames[29]));
+            columns.add(new Column(typeInfoNames[11]));
+            columns.add(new Column(typeInfoNames[20]));
+            columns.add(new Column(typeInfoNames[30]));
+            columns.add(new Column(typeInfoNames[22]));
+            columns.add(new Column(typeInfoNames[8]));
+            columns.add(new Column(typeInfoNames[33]));
+            columns.add(new Column(typeInfoNames[15]));
+            columns.add(new Column(typeInfoNames[12]));
+            columns.add(new Column(typeInfoNames[1]));
+            columns.add(new Column(typeInfoNames[31]));
 
-            SQLTable table = new SQLTable(Signature);
+            SQLTable table = new SQLTable(columns);
             // Each row follows the column order above; unset entries stay null.
             Object[] row = null;
 
@@ -304,7 +304,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = "0";
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             // BIGINT: code -5, precision 19.
             row = new Object[18];
@@ -320,7 +320,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = "0";
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             // DOUBLE: code 8, precision 17, and the only non-zero MAXIMUM_SCALE, also 17.
             row = new Object[18];
@@ -336,7 +336,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = typeInfoNames[4];
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             // DATE, VARCHAR, BOOLEAN and MEMO all report precision -1.
             row = new Object[18];
@@ -352,7 +352,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = "0";
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             row = new Object[18];
             row[0] = typeInfoNames[6];
@@ -367,7 +367,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = "0";
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             row = new Object[18];
             row[0] = typeInfoNames[13];
@@ -382,7 +382,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = "0";
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             row = new Object[18];
             row[0] = typeInfoNames[28];
@@ -397,7 +397,7 @@ public class CommonMetaData implements DatabaseMetaData {
             row[13] = "0";
             row[14] = "0";
             row[17] = "2";
-            table.insert(Signature, row);
+            table.insert(columns, row);
 
             return table.getResultSet();
         } catch (Exception e) {
