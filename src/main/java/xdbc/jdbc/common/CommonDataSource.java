@@ -208,11 +208,11 @@ public abstract class CommonDataSource implements
     }
 
     public boolean isReadOnlySubmode() {
-	String pre = properties.getProperty(propertyKeys[2]);
+	String readOnlySubMode = properties.getProperty(propertyKeys[2]);
 
 	// This defaults to true when unset. CommonConnection reads this key after nonTransactSubMode,
 	// so it takes precedence there.
-	return pre != null ? Boolean.valueOf(pre).booleanValue() : true;
+	return readOnlySubMode != null ? Boolean.valueOf(readOnlySubMode).booleanValue() : true;
     }
 
 }
