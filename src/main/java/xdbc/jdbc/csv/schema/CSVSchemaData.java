@@ -48,16 +48,15 @@ public class CSVSchemaData
     table = table.toLowerCase();
     String describedName = null;
     for(int i=0;i<tableNames.size();i++)
-    { String describedName1 = (String)tableNames.get(i);
-      if(StringUtils.isLike(table,describedName1,'*','?'))
+    { String pattern = (String)tableNames.get(i);
+      if(StringUtils.isLike(table,pattern,'*','?'))
       { //first matching one selected
-        describedName = describedName1;
+        describedName = pattern;
         break;
       }
     }
     if(describedName == null) return null; //not found
-    CSVTableDescr result = (CSVTableDescr)tableDescrs.get(describedName);
-    return result;
+    return (CSVTableDescr)tableDescrs.get(describedName);
   }
     
   public Vector getDescribedTables()
