@@ -50,7 +50,7 @@ public abstract class CommonConnection implements Connection {
     protected boolean isCaching = true;
     protected String url;
     protected String fileExtension; // extension of data files
-    boolean isTransactSubMode = true;
+    boolean nonTransactSubMode = true;
     int fetchLimit = 2000;
     protected CommonMetaData commonMetaData;
 
@@ -59,10 +59,10 @@ public abstract class CommonConnection implements Connection {
     private boolean autoCommit = true;
     private boolean isClosed = false;
     String tempPath; // for swapping data
-    int maxSwapStringSize = 50;
-    int maxRecordsInMemoryPerTable = 5000;
+    int maxSwapStringSize = CommonDriver.DEFAULT_MAX_SWAP_STRING_SIZE;
+    int maxRecordsInMemoryPerTable = CommonDriver.DEFAULT_MAX_RECORDS_IN_MEMORY;
     int swapBufferBlockSize
-            = 8192;
+            = SwapManager.DEFAULT_SWAP_BUFFER_SIZE;
 
     /**
      * These strings are read only by index, so entries must not be reordered or removed. Entries 1
@@ -155,27 +155,27 @@ public abstract class CommonConnection implements Connection {
      * parameter.
      */
     public void seekUserFuncs(Properties properties) {
-	Enumeration nums = properties.keys();
-	String comboName;
+	Enumeration keys = properties.keys();
+	String functionName;
 	String funcBody;
 
-	while (nums.hasMoreElements()) {
-	    String key = (String) nums.nextElement();
+	while (keys.hasMoreElements()) {
+	    String key = (String) keys.nextElement();
 
 	    // A key such as function:sq registers a function named sq, with the property value as its
 	    // body. Registration is static in Catalog, so other connections see it too.
 	    if (key.startsWith(messages[29])) {
-		comboName = key.substring(messages[29].length());
+		functionName = key.substring(messages[29].length());
 		funcBody = properties.getProperty(key);
 
 		// A function that fails to register is only logged, and the remaining keys are still
 		// processed.
 		try {
-		    Catalog.registerFunction(comboName,
+		    Catalog.registerFunction(functionName,
                             funcBody);
 		} catch (Exception exc) {
 		    commonDriver.writeLog(
-                            messages[28] + comboName
+                            messages[28] + functionName
                             + messages[27] + exc.getMessage());
 		}
 	    }
@@ -227,12 +227,12 @@ public abstract class CommonConnection implements Connection {
                     = DefaultSQLTableAdapter.convertFields2Columns(storeFields);
 
 	    // create sql table
-	    if (!isCaching && isTransactSubMode) {
+	    if (!isCaching && nonTransactSubMode) {
 		// data is accessed directly through the store
 		sqlTable =
 			new SQLTable(columns, createStoreData(storeTable));
 	    } else {
-		if (!isCaching && !isTransactSubMode) {
+		if (!isCaching && !nonTransactSubMode) {
 		    // data is kept in temporary in-disk storage
 		    sqlTable =
 			    new SQLTable(columns,
@@ -296,15 +296,15 @@ public abstract class CommonConnection implements Connection {
     /**
      * Returns the schema informing about the file, readers and others w/files.
      */
-    public StoreSchemaIF getSchema_2() {
+    public StoreSchemaIF getStoreSchemaIF() {
 	return storeSchemaIF;
     }
 
     /**
-     * Returns the negation of the transactional submode flag.
+     * Returns the negation of the nonTransactSubMode flag.
      */
     public boolean isTransactSubMode() {
-	return !this.isTransactSubMode;
+	return !this.nonTransactSubMode;
     }
 
     public boolean isCaching() {
@@ -354,14 +354,14 @@ public abstract class CommonConnection implements Connection {
 	    }
 
 	    if (properties.getProperty(messages[11]) != null) {
-		this.isTransactSubMode =
+		this.nonTransactSubMode =
                         Boolean.valueOf(properties.getProperty(messages[11])).booleanValue();
 	    }
 
 	    // This is read after nonTransactSubMode, so when both keys are given, readOnlySubMode
 	    // decides the flag.
 	    if (properties.getProperty(messages[7]) != null) {
-		this.isTransactSubMode =
+		this.nonTransactSubMode =
                         Boolean.valueOf(properties.getProperty(messages[7])).booleanValue();
 	    }
 	    
@@ -397,9 +397,9 @@ public abstract class CommonConnection implements Connection {
 
 		// The field keeps the given value, but SwapManager gets at least 100. A setting of 40
 		// still holds 100 records per table in memory.
-		if (maxRecordsInMemoryPerTable < 100) {
+		if (maxRecordsInMemoryPerTable < SwapManager.DEFAULT_MIN_RECS_IN_MEMORY) {
 		    // minimum number of records = 100
-		    SwapManager.maxRecsInMemory = 100;
+		    SwapManager.maxRecsInMemory = SwapManager.DEFAULT_MIN_RECS_IN_MEMORY;
 		} else {
 		    SwapManager.maxRecsInMemory = maxRecordsInMemoryPerTable;
 		}
@@ -426,11 +426,8 @@ public abstract class CommonConnection implements Connection {
 
 	// The statement is built through createStatement, so the closed check and the log entry happen
 	// a second time.
-	CommonPreparedStatement2 cps =
-		new CommonPreparedStatement2(createStatement(),
+	return new CommonPreparedStatement2(createStatement(),
 		commonDriver.getDriverName(), sql);
-
-	return cps;
     }
 
     // implements Connection
@@ -460,7 +457,7 @@ public abstract class CommonConnection implements Connection {
 
 	// In this mode tables read the store directly, so there is no cached copy for rollback to
 	// discard.
-	if (!autoCommit && !isCaching && isTransactSubMode) {
+	if (!autoCommit && !isCaching && nonTransactSubMode) {
 	    throw new SQLException(
                     messages[18]);
 	}
@@ -495,29 +492,29 @@ public abstract class CommonConnection implements Connection {
                         storeSchemaIF.getStoreTable(fullTableName);
 
 		// Branches are tried in order: insert-only, then update-only, then delete-only, then mixed
-		// changes. Each of these also needs the matching b(), c() or d() of the metadata. When
+		// changes. Each of these also needs the matching supportsDirect method of the metadata. When
 		// none applies, the whole cached table is rewritten through saveTable.
-		if (this.commonMetaData.b()
+		if (this.commonMetaData.supportsDirectInsert()
                         && tableChanges.inserted
                         && !tableChanges.updated
                         && !tableChanges.deleted) {
 		    // only insert operations
 		    applyInserts(tableChanges, outTable);
-		} else if (this.commonMetaData.c()
+		} else if (this.commonMetaData.supportsDirectUpdate()
                         && !tableChanges.inserted
                         && tableChanges.updated
                         && !tableChanges.deleted) {
 		    // only update operations
 		    applyUpdates(tableChanges, outTable);
-		} else if (this.commonMetaData.d()
+		} else if (this.commonMetaData.supportsDirectDelete()
                         && !tableChanges.inserted
                         && !tableChanges.updated
                         && tableChanges.deleted) {
 		    // only delete operations
 		    applyDeletes(tableChanges, outTable);
-		} else if (this.commonMetaData.b()
-                        && this.commonMetaData.c()
-                        && this.commonMetaData.d()) {
+		} else if (this.commonMetaData.supportsDirectInsert()
+                        && this.commonMetaData.supportsDirectUpdate()
+                        && this.commonMetaData.supportsDirectDelete()) {
 		    // Insert/Update/Delete mixed operations
 		    applyMixedChanges(tableChanges, outTable);
 		} else {
@@ -556,11 +553,11 @@ public abstract class CommonConnection implements Connection {
                     outputTable.getName()) + messages[22];
 	    // The backup name is the output name passed through getFileNameWithoutExtension plus _bak,
 	    // then completed with the extension by getFullTableName.
-	    getSchema_2().createStoreTable(getFullTableName(tableName),
+	    getStoreSchemaIF().createStoreTable(getFullTableName(tableName),
                     storeFields, new Properties());
 
 	    StoreTableIF bakTable =
-                    getSchema_2().getStoreTable(getFullTableName(tableName));
+                    getStoreSchemaIF().getStoreTable(getFullTableName(tableName));
 	    // get out stream
 	    out = bakTable.getWriter(null);
 
@@ -688,7 +685,7 @@ public abstract class CommonConnection implements Connection {
                     messages[20]);
 	}
 
-	if (!isCaching && isTransactSubMode) {
+	if (!isCaching && nonTransactSubMode) {
 	    throw commonDriver.createException(
                     messages[18]);
 	}
@@ -727,7 +724,7 @@ public abstract class CommonConnection implements Connection {
 	// remove everything
 	isClosed = true;
 	catalog.clear();
-	getSchema_2().close();
+	getStoreSchemaIF().close();
     }
 
     // implements Connection

@@ -188,7 +188,7 @@ public abstract class CommonDataSource implements
 	// built from these properties applies its own defaults to unset keys. A non-numeric value
 	// throws NumberFormatException.
 	return maxrecs != null
-                ? Integer.parseInt(maxrecs) : 5000;
+                ? Integer.parseInt(maxrecs) : CommonDriver.DEFAULT_MAX_RECORDS_IN_MEMORY;
     }
 
     public void setMaxSwapStringSize(int maxStrSize) {
@@ -199,7 +199,7 @@ public abstract class CommonDataSource implements
 	String maxStringSize = properties.getProperty(propertyKeys[6]);
 
 	return maxStringSize != null
-                ? Integer.parseInt(maxStringSize) : 50;
+                ? Integer.parseInt(maxStringSize) : CommonDriver.DEFAULT_MAX_SWAP_STRING_SIZE;
     }
 
     public void setReadOnlySubmode(boolean readOnlySubMode) {
@@ -208,11 +208,11 @@ public abstract class CommonDataSource implements
     }
 
     public boolean isReadOnlySubmode() {
-	String pre = properties.getProperty(propertyKeys[2]);
+	String readOnlySubMode = properties.getProperty(propertyKeys[2]);
 
 	// This defaults to true when unset. CommonConnection reads this key after nonTransactSubMode,
 	// so it takes precedence there.
-	return pre != null ? Boolean.valueOf(pre).booleanValue() : true;
+	return readOnlySubMode != null ? Boolean.valueOf(readOnlySubMode).booleanValue() : true;
     }
 
 }

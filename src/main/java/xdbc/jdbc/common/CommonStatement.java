@@ -235,7 +235,7 @@ public class CommonStatement implements Statement {
     }
     protected void createTable(DML updateCommand) throws Exception {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());
-        commonConnection.getSchema_2().createStoreTable(table, DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) updateCommand).getCols()),
+        commonConnection.getStoreSchemaIF().createStoreTable(table, DefaultSQLTableAdapter.convertColumns2Fields(((CreateTableDML) updateCommand).getCols()),
                                     new Properties());
         commonConnection.catalog.setRowProcessedCount(0);        
     }
@@ -243,7 +243,7 @@ public class CommonStatement implements Statement {
         String table = commonConnection.getFullTableName(updateCommand.getPrimaryTableName());
         // The store table is deleted first; a failure removing it from the cache is ignored, so
         // the statement succeeds once the store table is gone.
-        commonConnection.getSchema_2().deleteStoreTable(table);
+        commonConnection.getStoreSchemaIF().deleteStoreTable(table);
         //delete table from the cache
         try {
 			commonConnection.catalog.executeUpdate(updateCommand); 
@@ -372,7 +372,7 @@ public class CommonStatement implements Statement {
     	String lastMessage = "";
         // Get the current auto commit mode and if it is true (default)  
         // set it into false durign the batch execution
-	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.isTransactSubMode)))
+	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.nonTransactSubMode)))
 	    	commonConnection.setAutoCommit(false);
 	     // Every entry runs even after a failure; only SQLException is caught, and a failed entry
 	     // keeps EXECUTE_FAILED in the result array.
@@ -394,7 +394,7 @@ public class CommonStatement implements Statement {
     		result[i] = count; 
     	}
 	    // Commit the changes
-	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.isTransactSubMode))) {
+	    if(commonConnection.getMetaData().supportsTransactions() && autoCommit && (commonConnection.isCaching || (!commonConnection.isCaching && !commonConnection.nonTransactSubMode))) {
 	    	// The commit runs even when some entries failed, so successful entries are kept;
 	    	// autocommit is then restored.
 	    	commonConnection.commit();	
@@ -427,8 +427,7 @@ public class CommonStatement implements Statement {
     	    Columns cols = new Columns();
     	    cols.add(new Column(messages[9]));
             SQLTable table = new SQLTable(cols);
-            ResultSet rs = table.getResultSet();
-            return rs;
+            return table.getResultSet();
         } catch (Exception e) {
             return null;
         }

@@ -168,7 +168,7 @@ public class CSVStoreSchema implements StoreSchemaIF {
 		}
 		if ((value = get(CsvDriver.MAX_RECORDS_IN_MEMORY)) != null) {
 			// at least 100 records are kept in memory, as in CommonConnection
-			SwapManager.maxRecsInMemory = Math.max(100, Integer.parseInt(value.trim()));
+			SwapManager.maxRecsInMemory = Math.max(SwapManager.DEFAULT_MIN_RECS_IN_MEMORY, Integer.parseInt(value.trim()));
 		}
 
 		dateFormat = new DateFormatter(dateFormatString);
@@ -272,14 +272,14 @@ public class CSVStoreSchema implements StoreSchemaIF {
 		} catch (Exception e) {
 			throw new StoreException(e.getMessage());
 		}
-		Vector vector = new Vector();
+		Vector tables = new Vector();
 		for (int i = 0; i < files.length; i++) {
 			String tableName = getTableName(files[i].getName());
 			if (tableNamePattern == null || tableNamePattern.trim().length() == 0
 					|| StringUtils.isLike(tableName.toLowerCase(), tableNamePattern.toLowerCase(), '%', '_'))
-				vector.add(getStoreTable(files[i].getName()));
+				tables.add(getStoreTable(files[i].getName()));
 		}
-		return (StoreTableIF[]) vector.toArray(new StoreTableIF[vector.size()]);
+		return (StoreTableIF[]) tables.toArray(new StoreTableIF[tables.size()]);
 	}
 
 	public StoreTableIF[] getStoreTables(String tableNamePattern, String type) throws StoreException {
