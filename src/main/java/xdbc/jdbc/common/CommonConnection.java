@@ -236,7 +236,7 @@ public abstract class CommonConnection implements Connection {
 		    // data is kept in temporary in-disk storage
 		    sqlTable =
 			    new SQLTable(columns,
-                                new SwapData(new SwapList(storeFields, 0)));
+                                new SwapData(new SwapList(storeFields, SwapManager.FIXED_SWAP_TYPE)));
 		} else {
 		    sqlTable =
 			    new SQLTable(columns, new MemoryData());
