@@ -18,8 +18,8 @@ public class StoreRecords {
 	
 	
 	private static String[] messages;
+	private static Column storeRecordIDColumn;
 	private static Column storeOperationColumn;
-	private static Column storeREcordIDColumn;
 	
 	static {
 		final String[] ms = {
@@ -35,8 +35,8 @@ public class StoreRecords {
 
 		// The first appended column takes the record ID name and the second the operation name,
 		// matching the order insertRow appends id then changeType.
-		storeOperationColumn = new Column(messages[6], 2);
-		storeREcordIDColumn = new Column(messages[5], 2);
+		storeRecordIDColumn = new Column(messages[6], Column.INTEGER);
+		storeOperationColumn = new Column(messages[5], Column.INTEGER);
 	}
 
 	int size = 0;
@@ -47,11 +47,11 @@ public class StoreRecords {
 		Columns columns_tmp=(Columns)columns.clone();
 		
 		try{
-			columns_tmp.add(storeOperationColumn);
+			columns_tmp.add(storeRecordIDColumn);
 			// With N user columns, the ID sits at index N and the change type at N+1; for 3
 			// columns that is 3 and 4.
 			this.columnSize=columns.size();
-			columns_tmp.add(storeREcordIDColumn);
+			columns_tmp.add(storeOperationColumn);
 			this.statusRec=columns.size()+1;
 			}catch(Exception e) {
 				throw new UnknownError(messages[2]+e.getMessage());

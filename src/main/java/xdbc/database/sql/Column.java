@@ -22,7 +22,7 @@ public class Column implements Serializable {
 	public static final int OBJECT      = 11;
 
     private String columnName  = null;
-    private String fullName = null; // table alias of this column
+    private String tableAlias = null; // table alias of this column
     /**
      * Loads String once and keeps it in the static stringClass for later columns.
      */
@@ -48,11 +48,11 @@ public class Column implements Serializable {
      *  Constructs a new Column object with the column name and table alias.
      *
      *@param  name  a column name
-     *@param  fullName a table alias
+     *@param  tableAlias a table alias
      */
-    Column(String name, String fullName) {
+    Column(String name, String tableAlias) {
         this.columnName = name.toUpperCase();
-        this.fullName = fullName;
+        this.tableAlias = tableAlias;
     }
 
     /**
@@ -131,7 +131,7 @@ public class Column implements Serializable {
         // The constructor resets the class through setKind. Copying columnClass afterwards keeps a
         // custom class, such as Boolean for OBJECT.
         Column col = new Column(columnName, kind);
-        col.setTableAlias(fullName);
+        col.setTableAlias(tableAlias);
         col.setColumnClass(this.columnClass);
         col.setLength(length);
         col.setDecimalCount(decimalCount);
@@ -144,8 +144,8 @@ public class Column implements Serializable {
      */
     public boolean equals(Column column) {
         boolean result = false;
-        if ((this.fullName != null) && (column.fullName != null)) {
-            if (this.fullName.equalsIgnoreCase(column.fullName))
+        if ((this.tableAlias != null) && (column.tableAlias != null)) {
+            if (this.tableAlias.equalsIgnoreCase(column.tableAlias))
                 result = this.getName().equals(column.getName());
         }
         else
@@ -169,10 +169,10 @@ public class Column implements Serializable {
         if (templateName.equals("*") || templateName.equalsIgnoreCase(this.columnName)) {
             if (templateTableName == null)
                 result = true;
-            else if (this.fullName == null)
+            else if (this.tableAlias == null)
                 result = false;
             else
-                result = this.fullName.equalsIgnoreCase(templateTableName);
+                result = this.tableAlias.equalsIgnoreCase(templateTableName);
         }
 
         return result;
@@ -337,10 +337,10 @@ public class Column implements Serializable {
      */
     public String getFullName() {
         // Alias "t" with name ID gives "T.ID".
-        if (this.fullName == null)
+        if (this.tableAlias == null)
             return this.getName();
         else
-            return this.fullName.toUpperCase() + "." + this.getName();
+            return this.tableAlias.toUpperCase() + "." + this.getName();
     }
 
     /**
@@ -389,7 +389,7 @@ public class Column implements Serializable {
      * @return a table alias name of the current column.
      */
     String getTableAlias() {
-        return fullName;
+        return tableAlias;
     }
 
     /**
@@ -441,7 +441,7 @@ public class Column implements Serializable {
      * @param tableAlias a table alias name
      */
     void setTableAlias(String tableAlias) {
-        this.fullName = tableAlias;
+        this.tableAlias = tableAlias;
     }
 
     /**

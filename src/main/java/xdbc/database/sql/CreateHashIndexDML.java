@@ -9,10 +9,10 @@ import java.util.HashSet;
 public class CreateHashIndexDML extends DML {
   private Columns columns = null;
   /**
-   * Holds the index name; the indexed table's name is in usedTableNames.
+   * Holds the index name; the indexed table's name is in tableName.
    */
   private String primaryTableName = null;
-  private String usedTableNames = null;
+  private String tableName = null;
   
   /**
    * Konstruktor
@@ -24,7 +24,7 @@ public class CreateHashIndexDML extends DML {
   public CreateHashIndexDML(String primaryTableName, String tableName, Columns columns) {
     this.columns = columns;
     this.primaryTableName = primaryTableName;
-    this.usedTableNames = tableName;
+    this.tableName = tableName;
   }
 
   /** {@inheritDoc} */
@@ -36,16 +36,16 @@ public class CreateHashIndexDML extends DML {
   public java.util.Set getUsedTableNames() {
     // Contains only the indexed table, not the index name.
     HashSet<String> set = new HashSet<String>();
-    set.add(this.usedTableNames);
+    set.add(this.tableName);
     return set;
   }
     
   /** {@inheritDoc} */
   void execute(Catalog catalog) throws Exception {
 
-    SQLTable table = catalog.getTable(this.usedTableNames);
+    SQLTable table = catalog.getTable(this.tableName);
     // The table must exist before the index is built; otherwise nothing is registered.
-    if (table == null) throw new SQLEngineException("Table '" + this.usedTableNames + "' not found");
+    if (table == null) throw new SQLEngineException("Table '" + this.tableName + "' not found");
     
     HashIndex index = new HashIndex(table, this.columns);
     catalog.registerHashIndex(index, primaryTableName);

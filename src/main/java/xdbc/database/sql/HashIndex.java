@@ -12,12 +12,12 @@ import java.util.Vector;
 public class HashIndex implements SQLTableListener {
     private Hashtable hashtable = new Hashtable();
 
-    private SQLTable primartySqlTable = null;
+    private SQLTable primarySqlTable = null;
     private Columns columns = null;
     private int[] columnPos = null;
 
     public HashIndex(SQLTable aSqltable, Columns aColumns) throws Exception {
-        primartySqlTable = aSqltable;
+        primarySqlTable = aSqltable;
         columns = aColumns;
         columnPos = new int[aColumns.size()];
         for (int i = 0; i < aColumns.size(); i++) {
@@ -37,14 +37,14 @@ public class HashIndex implements SQLTableListener {
     }
 
     String getTableName() {
-        return primartySqlTable.getTableName();
+        return primarySqlTable.getTableName();
     }
 
     void reindexData() throws Exception {
         hashtable.clear();
-        primartySqlTable.beforeFirst();
-        while (primartySqlTable.hasNext()) {
-            Record rec = primartySqlTable.next();
+        primarySqlTable.beforeFirst();
+        while (primarySqlTable.hasNext()) {
+            Record rec = primarySqlTable.next();
             insertRecord(rec);
         }
     }
@@ -64,7 +64,7 @@ public class HashIndex implements SQLTableListener {
         Vector key = buildKey(rec);
         SQLTable tab = null;
         if (!hashtable.containsKey(key)) {
-            tab = new SQLTable((Columns) primartySqlTable.getColumns().clone(), 0);
+            tab = new SQLTable((Columns) primarySqlTable.getColumns().clone(), 0);
             // In memory mode the group stores the table's own Record object. Otherwise it stores a
             // value copy, so later changes to the original do not reach the index.
             if (Catalog.isMemoryMode()) {
@@ -96,7 +96,7 @@ public class HashIndex implements SQLTableListener {
         }
         SQLTable tab = (SQLTable) hashtable.get(l);
         if (tab == null) {
-            return new SQLTable(primartySqlTable.getColumns(), 0);
+            return new SQLTable(primarySqlTable.getColumns(), 0);
         }
         return tab;
     }
@@ -143,16 +143,16 @@ public class HashIndex implements SQLTableListener {
         if (!newKey.equals(oldKey)) {
             while (tab.hasNext()) {
                 Record rec = tab.next();
-                boolean eqFlagT2 = false;
+                boolean matches = false;
                 // In memory mode the group holds the table's own Record objects, so the stored row
                 // is matched against newRec. Otherwise it is matched against oldRec, the value
                 // copy.
                 if (Catalog.isMemoryMode()) {
-                    eqFlagT2 = rec.equalsByObjects(newRec);
+                    matches = rec.equalsByObjects(newRec);
                 } else {
-                    eqFlagT2 = rec.equalsByObjects(oldRec);
+                    matches = rec.equalsByObjects(oldRec);
                 }
-                if (eqFlagT2) {
+                if (matches) {
                     //remove the record from the group of the old key
                     //and add it to the group of the new key
                     tab.deleteRecord(i);
@@ -172,8 +172,8 @@ public class HashIndex implements SQLTableListener {
             while (tab.hasNext()) {
                 Record rec = tab.next();
                 //The tuple to update should always match with oldRecord
-                boolean eqFlagT2 = rec.equalsByObjects(oldRec);
-                if (eqFlagT2) {
+                boolean matches = rec.equalsByObjects(oldRec);
+                if (matches) {
                     tab.updateRecord(i, newRec);
                     tab.flushData();
                     return;
@@ -195,8 +195,8 @@ public class HashIndex implements SQLTableListener {
         int i = 0;
         while (tab.hasNext()) {
             Record rec2 = tab.next();
-            boolean eqFlagT2 = rec2.equalsByObjects(rec);
-            if (eqFlagT2) {
+            boolean matches = rec2.equalsByObjects(rec);
+            if (matches) {
                 tab.deleteRecord(i);
                 tab.packData();
                 if (tab.getRowCount() == 0) {
@@ -220,7 +220,7 @@ public class HashIndex implements SQLTableListener {
             tab.clear();
         }
         hashtable.clear();
-        primartySqlTable.removeSQLTableListener(this);
+        primarySqlTable.removeSQLTableListener(this);
     }
 
 

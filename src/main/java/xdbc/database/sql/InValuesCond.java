@@ -10,11 +10,11 @@ class InValuesCond extends Cond {
     private Vector values = null;
     private boolean namesColumns = false;
 
-    InValuesCond(Func aFunc, Vector values) {
+    InValuesCond(Func aFunc, Vector aFuncs) {
         func = aFunc;
-        funcs = values;
-        for (int i = 0; i < values.size(); i++)
-            namesColumns |= ((Func) values.get(i)).scan(Func.COLUMN_KIND).size() > 0;
+        funcs = aFuncs;
+        for (int i = 0; i < aFuncs.size(); i++)
+            namesColumns |= ((Func) aFuncs.get(i)).scan(Func.COLUMN_KIND).size() > 0;
     }
 
     @Override

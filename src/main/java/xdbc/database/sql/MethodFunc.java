@@ -17,15 +17,15 @@ class MethodFunc extends Func {
     /**
      * Creates a method function
      *
-     * @param className the fully qualified method name (class name and method name)
+     * @param methodFullName the fully qualified method name (class name and method name)
      * @param funcList the argument functions
      *
      * @exception Exception if an error occurs
      */
-    public MethodFunc(String className, Func[] funcList) throws Exception {
-        int pos = className.lastIndexOf(".");
-        method = className.substring(pos + 1);
-        this.className = className.substring(0, pos);
+    public MethodFunc(String methodFullName, Func[] funcList) throws Exception {
+        int pos = methodFullName.lastIndexOf(".");
+        method = methodFullName.substring(pos + 1);
+        this.className = methodFullName.substring(0, pos);
         String alias = method;
 
         if (funcList.length != 0) {

@@ -11,11 +11,11 @@ class ObjectFieldFunc extends Func {
 
     Field field = null;
 
-    ObjectFieldFunc(Func func, String funcName)
+    ObjectFieldFunc(Func func, String fieldName)
      {
         this.func = func;
-        this.fieldName = funcName;
-        this.setAlias(func.getAlias() + "->" + funcName);
+        this.fieldName = fieldName;
+        this.setAlias(func.getAlias() + "->" + fieldName);
     }
 
     public String getName() {

@@ -47,9 +47,9 @@ public class SQL
     this.whereConditions = whereConditions;
   }
 
-  void setHavingConditions(Vector npsravneZadnje)
+  void setHavingConditions(Vector havingConditions)
   {
-    this.havingConditions = npsravneZadnje;
+    this.havingConditions = havingConditions;
   }
   void setSortConditions(SortItems sortConditions)
   {

@@ -1045,18 +1045,18 @@ public class SQLTable implements Serializable {
 		Object[] objs = new Object[functions.size()];
 		Record drTmp = new Record(this.getColumns());
 		Column c;
-		Func fff;
+		Func func;
 		for (int i = 0; i < functions.size(); i++) {
-			fff = (Func) functions.get(i);
+			func = (Func) functions.get(i);
 			// Probe run against an empty table and record, used only to learn each function's
 			// alias, type and class.
-			Value val = fff.exec(new SQLTable(this.getColumns()), drTmp);
+			Value val = func.exec(new SQLTable(this.getColumns()), drTmp);
 			objs[i] = val.getObject();
 			int t = val.getType();
-			c = new Column(fff.getAlias(), val.getType());
+			c = new Column(func.getAlias(), val.getType());
 			c.setColumnClass(val.getValueClass());
-			if (fff instanceof ColumnFunc) {
-				c.setTableAlias(((ColumnFunc) fff).col.getTableAlias());
+			if (func instanceof ColumnFunc) {
+				c.setTableAlias(((ColumnFunc) func).col.getTableAlias());
 			}
 			generatedColumns.add(c);
 		}
@@ -1167,14 +1167,14 @@ public class SQLTable implements Serializable {
 	
 	/**
 	 *  Converts a set of Funcs to array of Objects
-	 * @param run
+	 * @param funcs
 	 * @return
 	 * @throws Exception
 	 */
-	static Object[] getObjectsFromFuncs(Vector run) throws Exception {
-		Object[] objs = new Object[run.size()];
+	static Object[] getObjectsFromFuncs(Vector funcs) throws Exception {
+		Object[] objs = new Object[funcs.size()];
 		for (int i = 0; i < objs.length; i++) {
-			Func f = (Func) run.get(i);
+			Func f = (Func) funcs.get(i);
 			// Executed with a null table, so only functions that need no table data (such as
 			// literals) can be used here, which the scan(11) check in insert(Columns, Vector)
 			// enforces. NULL becomes Java null, which insert turns into NullValue.
@@ -1192,20 +1192,20 @@ public class SQLTable implements Serializable {
 	
 	/**
 	 *  Gets columns from set of funcs
-	 * @param pin
-	 * @param run
+	 * @param columns
+	 * @param funcs
 	 * @return
 	 * @throws Exception
 	 */
-	static Columns getColumnsFromFuncs(Columns pin, Vector run)
+	static Columns getColumnsFromFuncs(Columns columns, Vector funcs)
 			throws Exception {
 		Columns ret = new Columns();
-		Record dr = new Record(pin);
-		for (int i = 0; i < run.size(); i++) {
-			Func f = (Func) run.get(i);
+		Record dr = new Record(columns);
+		for (int i = 0; i < funcs.size(); i++) {
+			Func f = (Func) funcs.get(i);
 			// Run against an empty table only to infer the resulting column types. The reset
 			// afterwards discards any state this leaves behind.
-			Value val = f.exec(new SQLTable(pin), dr);
+			Value val = f.exec(new SQLTable(columns), dr);
 			if (f instanceof WildcardFunc) {
 				Vector vals = ((WildcardFunc) f).nextValues;
 				Vector cols = ((WildcardFunc) f).nextCols;
@@ -1223,7 +1223,7 @@ public class SQLTable implements Serializable {
 				ret.add(c);
 			}
 		}
-		Func.resetAllFunc(run);
+		Func.resetAllFunc(funcs);
 		return ret;
 	}
 	
@@ -1261,9 +1261,9 @@ public class SQLTable implements Serializable {
 					if (c.isObjectType()) {
 						// isSameOrSubclass walks only the superclass chain, so a value whose class
 						// merely implements the column's interface is rejected.
-						boolean greedy = isSameOrSubclass(val.getValueClass(),
+						boolean compatible = isSameOrSubclass(val.getValueClass(),
 								c.getColumnClass());
-						if (!greedy)
+						if (!compatible)
 							throw new SQLEngineException(
 									"The inserted instance of  "
 											+ val.getValueClass()
