@@ -278,7 +278,7 @@ public class Columns {
     // Keeps the sort items whose column resolves here, in input order; the others are dropped.
     SortItems v_sortItems2 = new SortItems();
     for (int i = 0; i < v_sortItems1.size(); i++) {
-      SortItem si = (SortItem)v_sortItems1.get(i);
+      SortItem si = v_sortItems1.get(i);
       Column col = si.col;
       if (this.get(col) != null) {
         v_sortItems2.add(si);

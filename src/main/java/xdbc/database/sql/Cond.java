@@ -50,7 +50,6 @@ class Cond {
    * Both sides are evaluated before comparing; null handling is left to Value.compareSupportNull.
    */
   Boolean compareSupportNull(SQLTable table, Record r_input) throws Exception {
-    boolean result = false;
     Value val1 = value1.exec(table, r_input);
     Value val2 = value2.exec(table, r_input);
     return Value.compareSupportNull(val1, val2, condType);

@@ -84,7 +84,7 @@ public class MemoryData implements DataIF {
     }
 
     public DataIF sort(Comparator comp) throws Exception {
-        Collections.sort(list, (Comparator)comp);
+        Collections.sort(list, comp);
         return this;
     }
 

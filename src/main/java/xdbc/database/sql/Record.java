@@ -338,7 +338,7 @@ public class Record {
      */
     public String getString(int index) throws SQLEngineException {
         // Uses the stored object's toString with no conversion by column kind. NULL gives null.
-        return getObject(index) != null ? ((String) getObject(index).toString()) : null;
+        return getObject(index) != null ? getObject(index).toString() : null;
     }
 
     /**

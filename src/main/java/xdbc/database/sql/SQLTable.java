@@ -349,7 +349,7 @@ public class SQLTable implements Serializable {
 	 */
 	public Record next() {
 		this.recordno++;
-		return convertToRecord((ArrayList) getData().next());
+		return convertToRecord(getData().next());
 	}
 	
 	/**
@@ -440,7 +440,7 @@ public class SQLTable implements Serializable {
 		if (recno >= getRowCount() || recno < 0) {
 			return null;
 		} else {
-			return convertToRecord((ArrayList) getData().get(recno));
+			return convertToRecord(getData().get(recno));
 		}
 	}
 	
@@ -513,7 +513,7 @@ public class SQLTable implements Serializable {
 		int rows = 0;
 		for (rows = 0; rows < getRowCount(); rows++) {
 			sb = sb.append("\n");
-			ArrayList row = (ArrayList) data.get(rows);
+			ArrayList row = data.get(rows);
 			for (int i = 0; i < n; i++) {
 				Object obj = row.get(i);
 				sb = sb.append((obj != null) ? (obj.toString() + "\t") : "NULL");
@@ -556,7 +556,7 @@ public class SQLTable implements Serializable {
 		while (rs.next()) {
 			ArrayList item = new ArrayList();
 			for (int i = 1; i <= num_fields; i++) {
-				Column c = (Column) this.tableColumns.get(i - 1);
+				Column c = this.tableColumns.get(i - 1);
 				Object obj = null;
 				switch (c.getKind()) {
 				case 0: // string
@@ -875,8 +875,8 @@ public class SQLTable implements Serializable {
 	SQLTable join(SQLTable sqlt2, Columns conds1, Columns conds2, int joinKind)
 			throws Exception {
 		for (int i = 0; i < conds1.size(); i++) {
-			Column column1 = (Column) conds1.get(i);
-			Column column2 = (Column) conds2.get(i);
+			Column column1 = conds1.get(i);
+			Column column2 = conds2.get(i);
 			// Key columns must match kind pair by pair, and conds2 needs at least as many entries
 			// as conds1.
 			if (column1.getKind() != column2.getKind()) {
@@ -1052,7 +1052,6 @@ public class SQLTable implements Serializable {
 			// alias, type and class.
 			Value val = func.exec(new SQLTable(this.getColumns()), drTmp);
 			objs[i] = val.getObject();
-			int t = val.getType();
 			c = new Column(func.getAlias(), val.getType());
 			c.setColumnClass(val.getValueClass());
 			if (func instanceof ColumnFunc) {
@@ -1214,7 +1213,6 @@ public class SQLTable implements Serializable {
 					ret.add(c);
 				}
 			} else {
-				int t = val.getType();
 				Column c = new Column(f.getAlias(), val.getType());
 				c.setColumnClass(val.getValueClass());
 				if (f instanceof ColumnFunc) {
@@ -1243,13 +1241,13 @@ public class SQLTable implements Serializable {
 			throw new SQLEngineException(
 					"The number of values must match the number of INSERT columns");
 		for (int i = 0; i < cols.size(); i++) {
-			Column c = (Column) cols.get(i);
+			Column c = cols.get(i);
 			if (tableColumns.get(c) == null)
 				throw new SQLEngineException("Column " + c.getFullName()
 						+ " is invalid");
 		}
 		for (int i = 0; i < tableColumns.size(); i++) {
-			Column c = (Column) tableColumns.get(i);
+			Column c = tableColumns.get(i);
 			// Table columns not named in cols are filled with NullValue.
 			Object obj = NullValue.getNullValue();
 			int pos = cols.getColumnPos(c);
