@@ -42,7 +42,7 @@ extends Func {
 			vect = new Vector();        
         switch (type) {
             // scan for aggregate functions
-            case 10: {
+            case AGREGATE_KIND: {
                 vect.add(this);
             }
         }
@@ -57,8 +57,8 @@ extends Func {
     public Value exec(SQLTable table, Record r) throws Exception {
         Value val2 = this.insideFunc.exec(table, r);
         switch (val2.getType()) {
-            case 0:
-            case 11: {
+            case Column.STRING:
+            case Column.OBJECT: {
                 throw new SQLEngineException("AVG function supports only numeric data types");
             }
         }
@@ -74,11 +74,11 @@ extends Func {
         		++this.count;
         		if (this.val.isNull())
         			this.val = val2;
-        		else this.val = this.val.execInstr(this.val, val2, 2);
+        		else this.val = this.val.execInstr(this.val, val2, PLUS_FUNC);
             }
         }
         // running sum divided by the number of non-null values
-        Value val3 = this.val.execInstr(this.val, new Value(this.count), 5);
+        Value val3 = this.val.execInstr(this.val, new Value(this.count), FLOATDIV_FUNC);
         // When chained, the average so far is combined with the outer function's value using
         // this.instr.
         if (this.outsideFunc != null)

@@ -440,9 +440,9 @@ public class Catalog {
             parser.yyparse();
             int type = parser.getCompiledType();
             // 0 - SELECT statement, 1 - update statement
-            if (type == 0) {
+            if (type == DMLParser.QUERY_TYPE) {
                 table = executeQuery(parser.getSQL());
-            } else if (type == 1) {
+            } else if (type == DMLParser.UPDATE_TYPE) {
                 executeUpdate(parser.getDML());
             } else 
                 throw new SQLEngineException("SQL query is invalid");
@@ -466,7 +466,7 @@ public class Catalog {
     	// Static: parsing needs no catalog. The result can be run later against any catalog.
     	DMLParser parser = new DMLParser(query, dataSources);
     	parser.yyparse();
-    	if (parser.getCompiledType() != 0) {
+    	if (parser.getCompiledType() != DMLParser.QUERY_TYPE) {
     		throw new SQLEngineException("Incorrect query. The executeQuery() method " +
     				"should be used for SELECT statements only.");
     	} 
@@ -486,7 +486,7 @@ public class Catalog {
       public static DML prepareUpdate(String update, Hashtable dataSources) throws Exception {
      	DMLParser parser = new DMLParser(update, dataSources);
      	parser.yyparse();
-     	if (parser.getCompiledType() != 1) {
+     	if (parser.getCompiledType() != DMLParser.UPDATE_TYPE) {
      		throw new SQLEngineException("Incorrect query. The executeUpdate() method " +
      				"should not be used for SELECT statements.");
      	} 

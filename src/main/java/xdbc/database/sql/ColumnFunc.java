@@ -54,11 +54,11 @@ class ColumnFunc extends Func {
     switch (funcType) {
       // Types 11 and 12 both report this object; other types only return what the outside chain
       // found.
-      case 11 : {
+      case COLUMN_KIND : {
         v_result.add(this);
         break;
       }
-      case 12 : {
+      case SIMPLE_KIND : {
         v_result.add(this);
         break;
       }

@@ -95,7 +95,7 @@ class ConstFunc extends Func {
     }
     switch (funcType) {
       // Only type 12 reports a constant.
-      case 12 : {
+      case SIMPLE_KIND : {
         v_result.add(this);
         break;
       }

@@ -49,7 +49,7 @@ class CountFunc extends Func {
       v_result = new Vector();
     }
     switch (funcType) {
-      case 10 : {
+      case AGREGATE_KIND : {
         v_result.add(this);
         break;
       }

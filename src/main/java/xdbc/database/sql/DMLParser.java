@@ -4329,7 +4329,7 @@ public class DMLParser
      * 0 after a query (sql set), 1 after a DML statement (dml set). The other result
      * field is not cleared, so it can still hold an earlier parse's object.
      */
-    private int compiledType = 0;
+    private int compiledType = QUERY_TYPE;
 
     int getCompiledType() {
         return compiledType;
@@ -4433,7 +4433,7 @@ public class DMLParser
                     } else {
                         yylval = new DMLParserVal(buffer.toString());
                         position = next;
-                        return 260;
+                        return STRCONST;
                     }
                 }
             }
@@ -4487,7 +4487,7 @@ public class DMLParser
                 }
                 if (function) {
                     yylval = new DMLParserVal(buffer.toString());
-                    return 262;
+                    return AFUNC;
                 } else {
                     int key_token = keywordToken(buffer.toString());
                     if (key_token != -1) {
@@ -4496,18 +4496,18 @@ public class DMLParser
                         int tk = -1;
                         try {
                             yylval = new DMLParserVal(Integer.parseInt(buffer.toString()));
-                            tk = 257;
+                            tk = INTCONST;
                         } catch (Exception f) {
                             try {
                                 yylval = new DMLParserVal(Long.parseLong(buffer.toString()));
-                                tk = 259;
+                                tk = LONGCONST;
                             } catch (Exception g) {
                                 try {
                                     yylval = new DMLParserVal(Double.parseDouble(buffer.toString()));
-                                    tk = 261;
+                                    tk = DOUBLECONST;
                                 } catch (Exception h) {
                                     yylval = new DMLParserVal(buffer.toString());
-                                    tk = 260;
+                                    tk = STRCONST;
                                 }
                             }
                         }
@@ -4540,7 +4540,7 @@ public class DMLParser
         String s = null;
         // Negative codes are clamped to 0, and codes above 330 are reported as illegal-symbol.
         if (ch < 0) ch = 0;
-        if (ch <= 330) //check index bounds
+        if (ch <= YYMAXTOKEN) //check index bounds
             s = yyname[ch];
         if (s == null)
             s = "illegal-symbol";
@@ -4578,7 +4578,7 @@ public class DMLParser
 		}
 		// 1710 is the last index of the parse tables
 		if ((yyn = yysindex[yystate]) != 0
-			&& (yyn += yychar) >= 0 && yyn <= 1710
+			&& (yyn += yychar) >= 0 && yyn <= YYTABLESIZE
 			&& yycheck[yyn] == yychar) {
 		    // Reached only when slot yysindex[state]+token lies inside the tables and yycheck
 		    // confirms the slot belongs to this token. For example, base 40 and token 260 use slot
@@ -4595,7 +4595,7 @@ public class DMLParser
 		    break;
 		}
 		if ((yyn = yyrindex[yystate]) != 0
-			&& (yyn += yychar) >= 0 && yyn <= 1710
+			&& (yyn += yychar) >= 0 && yyn <= YYTABLESIZE
 			&& yycheck[yyn] == yychar) {
 
 		    // yyn now holds the rule number that the switch below dispatches on.
@@ -4621,8 +4621,8 @@ public class DMLParser
 			}
 			// 256 is the error token
 			if ((yyn = yysindex[state_peek(0)]) != 0
-				&& (yyn += 256) >= 0 && yyn <= 1710
-				&& yycheck[yyn] == 256) {
+				&& (yyn += YYERRCODE) >= 0 && yyn <= YYTABLESIZE
+				&& yycheck[yyn] == YYERRCODE) {
 			    // Pop states until one can shift the error token. If the stack runs out, parsing
 			    // aborts with 1.
 			    yystate = yytable[yyn];
@@ -4663,19 +4663,19 @@ public class DMLParser
 	    switch (yyn) {
 	    case 1:
 		dml = (DML) (val_peek(0).obj);
-		compiledType = 1;
+		compiledType = UPDATE_TYPE;
 
 		break;
 
 	    case 2:
 		dml = (DML) (val_peek(0).obj);
-		compiledType = 1;
+		compiledType = UPDATE_TYPE;
 
 		break;
 
 	    case 3:
 		sql = (SQL) (val_peek(0).obj);
-		compiledType = 0;
+		compiledType = QUERY_TYPE;
 		break;
 
 	    case 4:
@@ -5028,25 +5028,25 @@ public class DMLParser
 
 	    case 55:
 		SQLExpr sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj,
-			0);
+			SQLExpr.UNION_OPER);
 		yyval = new DMLParserVal((Object) sqlexpr1);
 
 		break;
 
 	    case 56:
-		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, 1);
+		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_ALL_OPER);
 		yyval = new DMLParserVal((Object) sqlexpr1);
 
 		break;
 
 	    case 57:
-		sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj, 0);
+		sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_OPER);
 		yyval = new DMLParserVal((Object) sqlexpr1);
 
 		break;
 
 	    case 58:
-		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, 1);
+		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_ALL_OPER);
 		yyval = new DMLParserVal((Object) sqlexpr1);
 
 		break;
@@ -5175,7 +5175,7 @@ public class DMLParser
 		Cond condOr1 = (Cond) val_peek(2).obj;
 		Cond condOr2 = (Cond) val_peek(0).obj;
 		RingCond or = new RingCond(condOr1);
-		or.addBoolCondition(condOr2, -1);
+		or.addBoolCondition(condOr2, Cond.BOOL_OR);
 		yyval = new DMLParserVal((Object) or);
 
 		break;
@@ -5184,7 +5184,7 @@ public class DMLParser
 		Cond condAnd1 = (Cond) val_peek(2).obj;
 		Cond condAnd2 = (Cond) val_peek(0).obj;
 		RingCond and = new RingCond(condAnd1);
-		and.addBoolCondition(condAnd2, -2);
+		and.addBoolCondition(condAnd2, Cond.BOOL_AND);
 		yyval = new DMLParserVal((Object) and);
 
 		break;
@@ -5203,7 +5203,7 @@ public class DMLParser
 	    case 85:
 		Func leftFunc = (Func) val_peek(2).obj;
 		Func rightFunc = (Func) val_peek(0).obj;
-		Cond cond1 = new Cond(leftFunc, rightFunc, 0);
+		Cond cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL);
 		yyval = new DMLParserVal((Object) cond1);
 
 		break;
@@ -5211,7 +5211,7 @@ public class DMLParser
 	    case 86:
 		leftFunc = (Func) val_peek(2).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 3);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.GREATER);
 		yyval = new DMLParserVal((Object) cond1);
 
 		break;
@@ -5219,7 +5219,7 @@ public class DMLParser
 	    case 87:
 		leftFunc = (Func) val_peek(2).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 4);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.LESS);
 		yyval = new DMLParserVal((Object) cond1);
 
 		break;
@@ -5227,7 +5227,7 @@ public class DMLParser
 	    case 88:
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 1);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL_GREATER);
 		yyval = new DMLParserVal((Object) cond1);
 
 		break;
@@ -5235,7 +5235,7 @@ public class DMLParser
 	    case 89:
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 2);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL_LESS);
 		yyval = new DMLParserVal((Object) cond1);
 
 		break;
@@ -5243,7 +5243,7 @@ public class DMLParser
 	    case 90:
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 5);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.NOT_EQUAL);
 		yyval = new DMLParserVal((Object) cond1);
 
 		break;
@@ -5592,63 +5592,63 @@ public class DMLParser
 	    // the switch, with the column changed in place.
 	    case 135:
 		((Column) val_peek(1).obj)
-			.setKind(0);
+			.setKind(Column.STRING);
 
 		break;
 
 	    case 136:
 		((Column) val_peek(1).obj)
-			.setKind(1);
+			.setKind(Column.FLOAT);
 
 		break;
 
 	    case 137:
 		((Column) val_peek(1).obj)
-			.setKind(5);
+			.setKind(Column.DOUBLE);
 
 		break;
 
 	    case 138:
 		((Column) val_peek(1).obj)
-			.setKind(2);
+			.setKind(Column.INTEGER);
 
 		break;
 
 	    case 139:
 		((Column) val_peek(1).obj)
-			.setKind(4);
+			.setKind(Column.LONG);
 
 		break;
 
 	    case 140:
 		((Column) val_peek(1).obj)
-			.setKind(3);
+			.setKind(Column.DATETIME);
 
 		break;
 
 	    case 141:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 
 		break;
 
 	    case 142:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 		((Column) val_peek(1).obj).setColumnClass(Boolean.class);
 
 		break;
 
 	    case 143:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 		((Column) val_peek(1).obj).setColumnClass(MemoType.class);
 
 		break;
 
 	    case 144:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 		Class class2 = null;
 		try {
 		    // The class name is resolved while parsing; a failure aborts the parse with a message
@@ -5879,7 +5879,7 @@ public class DMLParser
 		Func temp2_ = (Func) val_peek(0).obj;
 		// The right operand is attached to the left Func itself, which is then wrapped in a
 		// RingFunc, so the left Func is modified in place.
-		temp1_.addOutsideFunc(2, temp2_);
+		temp1_.addOutsideFunc(Func.PLUS_FUNC, temp2_);
 		RingFunc rfu = new RingFunc(temp1_);
 		yyval = new DMLParserVal((Object) rfu);
 
@@ -5888,7 +5888,7 @@ public class DMLParser
 	    case 165:
 		temp1_ = (Func) val_peek(2).obj;
 		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(3, temp2_);
+		temp1_.addOutsideFunc(Func.MINUS_FUNC, temp2_);
 		rfu = new RingFunc(temp1_);
 		yyval = new DMLParserVal((Object) rfu);
 
@@ -5897,7 +5897,7 @@ public class DMLParser
 	    case 166:
 		temp1_ = (Func) val_peek(2).obj;
 		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(4, temp2_);
+		temp1_.addOutsideFunc(Func.MUL_FUNC, temp2_);
 		rfu = new RingFunc(temp1_);
 		yyval = new DMLParserVal((Object) rfu);
 
@@ -5906,7 +5906,7 @@ public class DMLParser
 	    case 167:
 		temp1_ = (Func) val_peek(2).obj;
 		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(5, temp2_);
+		temp1_.addOutsideFunc(Func.FLOATDIV_FUNC, temp2_);
 		rfu = new RingFunc(temp1_);
 		yyval = new DMLParserVal((Object) rfu);
 
@@ -5917,7 +5917,7 @@ public class DMLParser
 		// 3.
 		ConstFunc cf = new ConstFunc(0);
 		temp2_ = (Func) val_peek(0).obj;
-		cf.addOutsideFunc(3, temp2_);
+		cf.addOutsideFunc(Func.MINUS_FUNC, temp2_);
 		rfu = new RingFunc(cf);
 		yyval = new DMLParserVal((Object) rfu);
 
@@ -6058,8 +6058,8 @@ public class DMLParser
 	    // input; otherwise it keeps parsing.
 	    if (yystate == 0 && yym == 0) {
 		// 8 is the final state
-		yystate = 8;
-		state_push(8);
+		yystate = YYFINAL;
+		state_push(YYFINAL);
 		val_push(yyval);
 		if (yychar < 0) {
 		    if ((yychar = nextToken()) < 0) {
@@ -6074,7 +6074,7 @@ public class DMLParser
 	    // Goto lookup with the same bounds and yycheck test as the shift lookup, falling back to
 	    // yydgoto when the slot does not match.
 	    if ((yyn = yygindex[yym]) != 0 && (yyn += yystate) >= 0
-		    && yyn <= 1710 && yycheck[yyn] == yystate) {
+		    && yyn <= YYTABLESIZE && yycheck[yyn] == yystate) {
 		yystate = yytable[yyn];
 	    } else {
 		yystate = yydgoto[yym];

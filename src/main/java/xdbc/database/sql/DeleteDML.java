@@ -42,7 +42,7 @@ public class DeleteDML extends DML {
       for (int i = 0; i < v_conds.size(); i++) {
         Cond cond = (Cond)v_conds.get(i);
         // Unterabfragen der Bedingung ermitteln
-        Vector v_func = cond.scan(14);
+        Vector v_func = cond.scan(Func.SUBQUERY_KIND);
         for (int j = 0; j < v_func.size(); j++) {
           SubqueryFunc func = (SubqueryFunc)v_func.get(j);
           SQL sql = func.getSubquerySQL();

@@ -55,7 +55,7 @@ class InValuesCond extends Cond {
             Value val2 = (Value) values.get(i);
             // Any result other than TRUE, including unknown, moves on to the next value. No match
             // returns FALSE, even when the list holds nulls.
-            Boolean res = Value.compareSupportNull(val, val2, 0);
+            Boolean res = Value.compareSupportNull(val, val2, EQUAL);
             if (res != null && res.booleanValue()) {
                 return Boolean.TRUE;
             }

@@ -34,7 +34,7 @@ class LikeCond extends Cond {
             return null;
         }
 
-        if (val2.getType() != 0) {
+        if (val2.getType() != Column.STRING) {
             throw new SQLEngineException("The Like clause can be applied only for the string values");
         }
 

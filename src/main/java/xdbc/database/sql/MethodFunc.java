@@ -82,7 +82,7 @@ class MethodFunc extends Func {
         }
 
         switch (type) {
-        case 12:
+        case SIMPLE_KIND:
             allFuncs.add(this);
             break;
         }

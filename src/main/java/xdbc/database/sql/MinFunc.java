@@ -43,7 +43,7 @@ class MinFunc extends Func {
         }
 
         switch (type) {
-        case 10:
+        case AGREGATE_KIND:
             allFuncs.add(this);
             break;
         }

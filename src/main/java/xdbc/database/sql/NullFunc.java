@@ -34,7 +34,7 @@ class NullFunc extends Func {
         }
 
         switch (type) {
-        case 12:
+        case SIMPLE_KIND:
             allFuncs.add(this);
             break;
         }
@@ -43,6 +43,6 @@ class NullFunc extends Func {
     }
 
     public Value exec(SQLTable table, Record record) throws Exception {
-        return Value.createNullValue(11);
+        return Value.createNullValue(Column.OBJECT);
     }
 }

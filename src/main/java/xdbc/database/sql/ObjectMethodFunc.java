@@ -78,7 +78,7 @@ class ObjectMethodFunc extends Func {
         }
 
         switch (type) {
-        case 12:
+        case SIMPLE_KIND:
             allFuncs.add(this);
             break;
         }

@@ -79,7 +79,7 @@ class RingCond extends Cond
             switch (insBoolCond)
             {
             // three-valued AND
-            case -2:
+            case BOOL_AND:
                 if ((retval != null) && retval.booleanValue() && (
                         (tmpcomparision == null) || !tmpcomparision.booleanValue())
                         ||
@@ -88,7 +88,7 @@ class RingCond extends Cond
                     retval = tmpcomparision;
                 break;
             // three-valued OR
-            case -1:
+            case BOOL_OR:
                 if ((retval != null) && !retval.booleanValue() && (
                         (tmpcomparision == null) || tmpcomparision.booleanValue())
                         ||

@@ -82,7 +82,7 @@ class RowCountFunc extends Func
         // Only kind 10 reports this function. Results from outsideFunc come before it.
         switch(kind)
         {
-            case 10:
+            case AGREGATE_KIND:
                 retval.add(this);
                 break;
             default:

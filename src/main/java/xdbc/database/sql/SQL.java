@@ -289,7 +289,7 @@ public class SQL
   	if(havingConditions != null) conds.addAll(havingConditions);
   	for(int i = 0; i < conds.size(); i++) {
   		Cond cond = (Cond)conds.get(i);
-  		Vector scanCond = cond.scan(14);
+  		Vector scanCond = cond.scan(Func.SUBQUERY_KIND);
   		for(int j = 0; j < scanCond.size(); j++) {
   			SubqueryFunc sqf = (SubqueryFunc)scanCond.get(j);
   			SQL sub = sqf.getSubquerySQL();
@@ -310,7 +310,7 @@ public class SQL
   			tableNames.add(td.name);
   		}
   		else if(td.isSubquery()) {
-  			Vector usedSubQueries = td.getSubquery().scan(14);
+  			Vector usedSubQueries = td.getSubquery().scan(Func.SUBQUERY_KIND);
   			for(int j = 0; j < usedSubQueries.size();j++) {
   				SQL sub = ((SubqueryFunc)usedSubQueries.get(j)).getSubquerySQL();
   				tableNames.addAll(sub.getUsedTableNames());

@@ -559,10 +559,10 @@ public class SQLTable implements Serializable {
 				Column c = this.tableColumns.get(i - 1);
 				Object obj = null;
 				switch (c.getKind()) {
-				case 0: // string
+				case Column.STRING: // string
 					obj = rs.getString(i);
 					break;
-				case 1: // float
+				case Column.FLOAT: // float
 					float f = rs.getFloat(i);
 					// The primitive getters return 0 for SQL NULL, so wasNull() is the only way to
 					// tell NULL from a real zero.
@@ -570,25 +570,25 @@ public class SQLTable implements Serializable {
 						obj = new Float(f);
 					}
 					break;
-				case 5: // double
+				case Column.DOUBLE: // double
 					double d = rs.getDouble(i);
 					if (!rs.wasNull()) {
 						obj = new Double(d);
 					}
 					break;
-				case 2: // int
+				case Column.INTEGER: // int
 					int integ = rs.getInt(i);
 					if (!rs.wasNull()) {
 						obj = new Integer(integ);
 					}
 					break;
-				case 4: // long
+				case Column.LONG: // long
 					long l = rs.getLong(i);
 					if (!rs.wasNull()) {
 						obj = new Long(l);
 					}
 					break;
-				case 3: // date and time
+				case Column.DATETIME: // date and time
 					Timestamp ts = rs.getTimestamp(i);
 					if (!rs.wasNull())
 						obj = new Date(ts.getTime());
@@ -676,7 +676,7 @@ public class SQLTable implements Serializable {
 	 */
 	private void runSubqueries(Vector conds) throws Exception {
 		for (int i = 0; i < conds.size(); i++) {
-			Vector subqueries = ((Cond) conds.get(i)).scan(14);
+			Vector subqueries = ((Cond) conds.get(i)).scan(Func.SUBQUERY_KIND);
 			for (int j = 0; j < subqueries.size(); j++) {
 				((SubqueryFunc) subqueries.get(j)).getResult(this);
 			}
@@ -716,7 +716,7 @@ public class SQLTable implements Serializable {
 				deleteRecord(i);
 				affectedrows++;
 				// Event kind 2 marks a delete, 1 an update and 0 an insert.
-				fireRecordChanged(new RecordEvent(i, dr, 2));
+				fireRecordChanged(new RecordEvent(i, dr, RecordEvent.DELETED));
 			}
 			i++;
 		}
@@ -779,7 +779,7 @@ public class SQLTable implements Serializable {
 				updateRecord(i, dr);
 				affectedrows++;
 				fireRecordChanged(new RecordEvent(i, previousDr, dr
-						.cloneByValues(), 1));
+						.cloneByValues(), RecordEvent.UPDATED));
 			}
 			i++;
 		}
@@ -971,11 +971,11 @@ public class SQLTable implements Serializable {
 		boolean havingColumns = false;
 		for (int i = 0; i < functions.size(); i++) {
 			Func func = (Func) functions.get(i);
-			Vector agrFunctions = func.scan(10);
+			Vector agrFunctions = func.scan(Func.AGREGATE_KIND);
 			if (agrFunctions.size() > 0) {
 				withAgregate = true;
 			} else {
-				agrFunctions = func.scan(11);
+				agrFunctions = func.scan(Func.COLUMN_KIND);
 				if (agrFunctions.size() > 0) {
 					havingColumns = true;
 				}
@@ -1155,7 +1155,7 @@ public class SQLTable implements Serializable {
 	int insert(Columns cols, Vector values) throws Exception {
 		for (int i = 0; i < values.size(); i++) {
 			Func func = (Func) values.get(i);
-			if (func.scan(11).size() > 0) {
+			if (func.scan(Func.COLUMN_KIND).size() > 0) {
 				throw new SQLEngineException(
 						"Column names are not permitted in the INSERT clause");
 			}
@@ -1282,7 +1282,7 @@ public class SQLTable implements Serializable {
 		// Listeners are notified before the row is stored, with position -1 and a copy of the row,
 		// so they cannot alter what gets stored.
 		fireRecordChanged(new RecordEvent(-1, new Record(tableColumns,
-				(ArrayList) newRow.clone()), 0));
+				(ArrayList) newRow.clone()), RecordEvent.INSERTED));
 		getData().add(
 				newRow);
 		getData().flush();

@@ -20,7 +20,7 @@ public class SubqueryFunc extends Func{
     public Value exec(SQLTable _table,Record _rec) 
 	throws Exception{
 	if(values!=null) return values;
-	values=Value.createNullValue(0);
+	values=Value.createNullValue(Column.STRING);
 	SQLTable t=getResult(_table);
 	t.beforeFirst();
 	if(t.hasNext()) {
@@ -55,7 +55,7 @@ public class SubqueryFunc extends Func{
     Vector scan(int condType){
 	Vector vec=new Vector();
 	// 14 is the scan type that collects subqueries
-	if(condType!=14) return vec;
+	if(condType!=SUBQUERY_KIND) return vec;
 	Vector conds = sql.getWhereConditions();
 	if(conds!=null){
 	    for(int i=0;i<conds.size();i++){

@@ -37,7 +37,7 @@ class SumFunc extends Func{
 	    vec=new Vector();
 	}
 	switch(condType){
-	case 10:
+	case AGREGATE_KIND:
 	    vec.add(this);
 	    break;
 	default:
@@ -57,7 +57,7 @@ class SumFunc extends Func{
 		// null+null=null
 	    }else{
 		if(value.isNull()) value=v;
-		else value=Value.execInstr(value,v,2);
+		else value=Value.execInstr(value,v,PLUS_FUNC);
 	    }
 	}
 	if(outsideFunc!=null){

@@ -41,7 +41,7 @@ public class UpdateDML extends DML{
 	    for(int i=0;i<v_conds.size();i++){
 		Cond cond=(Cond) v_conds.get(i);
 		// scan type 14 collects the subqueries inside the condition
-		Vector vector=cond.scan(14);
+		Vector vector=cond.scan(Func.SUBQUERY_KIND);
 		for(int j=0;j<vector.size();j++){
 		    SubqueryFunc subquery=(SubqueryFunc) vector.get(j);
 		    SQL subsql=subquery.getSubquerySQL();

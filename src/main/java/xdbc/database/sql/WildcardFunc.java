@@ -46,11 +46,11 @@ class WildcardFunc extends Func {
 
     switch (section) {
 
-      case 12:
+      case SIMPLE_KIND:
         cols.add(this);
         break;
 
-      case 15:
+      case WILDCARD_KIND:
         cols.add(this);
         break;
     }
