@@ -22,32 +22,32 @@ public class Value {
   /**
    * Type codes used throughout: 0 String, 1 Float, 2 Integer, 3 Date, 4 Long, 5 Double, 11 Object.
    */
-  int type = 11;
+  int type = Column.OBJECT;
   Class valueClass = objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"));
   Value nextValue = null;
 
   public Value(Float val) {
-    this(val, 1, getClassByType(1));
+    this(val, Column.FLOAT, getClassByType(Column.FLOAT));
   }
 
   public Value(Integer val) {
-    this(val, 2, getClassByType(2));
+    this(val, Column.INTEGER, getClassByType(Column.INTEGER));
   }
 
   public Value(Long val) {
-    this(val, 4, getClassByType(4));
+    this(val, Column.LONG, getClassByType(Column.LONG));
   }
 
   public Value(Double val) {
-    this(val, 5, getClassByType(5));
+    this(val, Column.DOUBLE, getClassByType(Column.DOUBLE));
   }
 
   public Value(String val) {
-    this(val, 0, getClassByType(0));
+    this(val, Column.STRING, getClassByType(Column.STRING));
   }
 
   public Value(Date val) {
-    this(val, 3, getClassByType(3));
+    this(val, Column.DATETIME, getClassByType(Column.DATETIME));
   }
 
   public Value(Object val) {
@@ -159,7 +159,7 @@ public class Value {
   }
 
   public boolean isObject() {
-    return getType() == 11;
+    return getType() == Column.OBJECT;
   }
 
   public int hashCode() {
@@ -177,7 +177,7 @@ public class Value {
     Boolean result = null;
 
     try {
-      result = compareSupportNull(this, cmpValue, 0);
+      result = compareSupportNull(this, cmpValue, Cond.EQUAL);
     } catch (Exception e) {
       return false;
     }
@@ -195,16 +195,16 @@ public class Value {
     // Strings are quoted with quote and backslash escaped, and floats, doubles and dates are
     // wrapped in conversion calls. Other types print as plain text.
     switch (getType()) {
-      case 0:
+      case Column.STRING:
         return new StringBuilder("'").append(StringUtils.escapeChars(getString(), new char[] {'\'', '\\'})).append("'").toString();
 
-      case 1:
+      case Column.FLOAT:
         return new StringBuilder("to_float('").append(getString()).append("')").toString();
 
-      case 5:
+      case Column.DOUBLE:
         return new StringBuilder("to_double('").append(getString()).append("')").toString();
 
-      case 3:
+      case Column.DATETIME:
         // The date pattern must match the one given to to_date on the next line.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return new StringBuilder("to_date('").append(sdf.format((Date) getObject())).append("','yyyy-MM-dd HH:mm:ss')").toString();
@@ -256,15 +256,15 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 0)
+    if (curr_type == Column.STRING)
       return;
 
     // Type and class are switched before the value is converted. If conversion throws, the old
     // object stays under the new type.
     try {
       // always convert to String object
-      setType(0);
-      setValueClass(getClassByType(0));
+      setType(Column.STRING);
+      setValueClass(getClassByType(Column.STRING));
 
       // A null stays null and only takes on the new type.
       if (! isNull()) {
@@ -279,7 +279,7 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 2)
+    if (curr_type == Column.INTEGER)
       return;
 
     try {
@@ -288,9 +288,9 @@ public class Value {
         // Float and Double truncate toward zero (3.9 gives 3), and Long keeps only its low 32
         // bits. Any other type goes through toString().
         switch (curr_type) {
-          case 1: setObject(new Integer(((Float)val).intValue())); break;
-          case 5: setObject(new Integer(((Double)val).intValue())); break;
-          case 4: setObject(new Integer(((Long)val).intValue())); break;
+          case Column.FLOAT: setObject(new Integer(((Float)val).intValue())); break;
+          case Column.DOUBLE: setObject(new Integer(((Double)val).intValue())); break;
+          case Column.LONG: setObject(new Integer(((Long)val).intValue())); break;
           default:
             // "true" and "false" in any case become 1 and 0. Other text is trimmed and parsed, so
             // " 42 " gives 42.
@@ -300,8 +300,8 @@ public class Value {
             break;
         }
       }
-      setType(2);
-      setValueClass(getClassByType(2));
+      setType(Column.INTEGER);
+      setValueClass(getClassByType(Column.INTEGER));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Integer");
     }
@@ -311,24 +311,24 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 4)
+    if (curr_type == Column.LONG)
       return;
 
     try {
       // convert from numbers or String to Long
       if (! isNull()) {
         switch (curr_type) {
-          case 1: setObject(new Long(((Float)val).longValue())); break;
-          case 5: setObject(new Long(((Double)val).longValue())); break;
-          case 2: setObject(new Long(((Integer)val).longValue())); break;
+          case Column.FLOAT: setObject(new Long(((Float)val).longValue())); break;
+          case Column.DOUBLE: setObject(new Long(((Double)val).longValue())); break;
+          case Column.INTEGER: setObject(new Long(((Integer)val).longValue())); break;
           default:
             // Anything that is not Float, Double or Integer is parsed from its trimmed toString().
             setObject(new Long(val.toString().trim()));
             break;
         }
       }
-      setType(4);
-      setValueClass(getClassByType(4));
+      setType(Column.LONG);
+      setValueClass(getClassByType(Column.LONG));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Long");
     }
@@ -338,23 +338,23 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 5)
+    if (curr_type == Column.DOUBLE)
       return;
 
     try {
       // convert from String to Double
       if (! isNull()) {
         switch (curr_type) {
-          case 1: setObject(new Double(((Float)val).doubleValue())); break;
-          case 2: setObject(new Double(((Integer)val).doubleValue())); break;
-          case 4: setObject(new Double(((Long)val).doubleValue())); break;
+          case Column.FLOAT: setObject(new Double(((Float)val).doubleValue())); break;
+          case Column.INTEGER: setObject(new Double(((Integer)val).doubleValue())); break;
+          case Column.LONG: setObject(new Double(((Long)val).doubleValue())); break;
           default:
             setObject(new Double(val.toString().trim()));
             break;
         }
       }
-      setType(5);
-      setValueClass(getClassByType(5));
+      setType(Column.DOUBLE);
+      setValueClass(getClassByType(Column.DOUBLE));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Double");
     }
@@ -364,23 +364,23 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 1)
+    if (curr_type == Column.FLOAT)
       return;
 
     try {
       // convert from String to Float
       if (! isNull()) {
         switch (curr_type) {
-          case 5: setObject(new Float(((Double)val).floatValue())); break;
-          case 2: setObject(new Float(((Integer)val).floatValue())); break;
-          case 4: setObject(new Float(((Long)val).floatValue())); break;
+          case Column.DOUBLE: setObject(new Float(((Double)val).floatValue())); break;
+          case Column.INTEGER: setObject(new Float(((Integer)val).floatValue())); break;
+          case Column.LONG: setObject(new Float(((Long)val).floatValue())); break;
           default:
             setObject(new Float(val.toString().trim()));
             break;
         }
       }
-      setType(1);
-      setValueClass(getClassByType(1));
+      setType(Column.FLOAT);
+      setValueClass(getClassByType(Column.FLOAT));
     } catch (Exception e) {
       throw new SQLEngineException("Can't convert {"+val.toString()+"} value to java.lang.Float");
     }
@@ -390,7 +390,7 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 3)
+    if (curr_type == Column.DATETIME)
       return;
 
     try {
@@ -401,7 +401,7 @@ public class Value {
         SimpleDateFormat dateFmt = new SimpleDateFormat(dateFormat);
         setObject(dateFmt.parse(val.toString()));
       }
-      setType(3);
+      setType(Column.DATETIME);
       setValueClass(getClassByType(getType()));
 
     } catch (Exception e) {
@@ -417,7 +417,7 @@ public class Value {
     Object val = getObject();
     int curr_type = getType();
 
-    if (curr_type == 3)
+    if (curr_type == Column.DATETIME)
       return;
 
     try {
@@ -426,7 +426,7 @@ public class Value {
       if (! isNull()) {
         setObject(dateFormatter.parseDate(val.toString()));
       }
-      setType(3);
+      setType(Column.DATETIME);
       setValueClass(getClassByType(getType()));
 
     } catch (Exception e) {
@@ -437,11 +437,11 @@ public class Value {
   public void convertToObjectValue() throws SQLEngineException {
     int curr_type = getType();
 
-    if (curr_type == 11)
+    if (curr_type == Column.OBJECT)
       return;
 
     // Only the type code changes; the stored object and its class stay as they were.
-    setType(11);
+    setType(Column.OBJECT);
   }
 
   public void convertType(int new_type) throws SQLEngineException {
@@ -451,25 +451,25 @@ public class Value {
   public void convertType(int new_type, DateFormatter dateFormatter) throws SQLEngineException {
 
     switch (new_type) {
-      case 2: convertToIntValue();
+      case Column.INTEGER: convertToIntValue();
         break;
 
-      case 0: convertToStringValue();
+      case Column.STRING: convertToStringValue();
         break;
 
-      case 1: convertToFloatValue();
+      case Column.FLOAT: convertToFloatValue();
         break;
 
-      case 4: convertToLongValue();
+      case Column.LONG: convertToLongValue();
         break;
 
-      case 5: convertToDoubleValue();
+      case Column.DOUBLE: convertToDoubleValue();
         break;
 
-      case 3: convertToDateValue(dateFormatter);
+      case Column.DATETIME: convertToDateValue(dateFormatter);
         break;
 
-      case 11: convertToObjectValue();
+      case Column.OBJECT: convertToObjectValue();
         break;
 
       // Codes other than 0–5 and 11 are rejected.
@@ -495,22 +495,22 @@ public class Value {
     Class typeClass = objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"));
 
     switch (type) {
-      case 0:
+      case Column.STRING:
         typeClass = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
         break;
-      case 2:
+      case Column.INTEGER:
         typeClass = integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer"));
         break;
-      case 4:
+      case Column.LONG:
         typeClass = longClass != null ? longClass : (longClass = classForName("java.lang.Long"));
         break;
-      case 1:
+      case Column.FLOAT:
         typeClass = floatClass != null ? floatClass : (floatClass = classForName("java.lang.Float"));
         break;
-      case 5:
+      case Column.DOUBLE:
         typeClass = doubleClass != null ? doubleClass : (doubleClass = classForName("java.lang.Double"));
         break;
-      case 3:
+      case Column.DATETIME:
         typeClass = utilDateClass != null ? utilDateClass : (utilDateClass = classForName("java.util.Date"));
         break;
     }
@@ -519,14 +519,14 @@ public class Value {
   }
 
   static int getTypeByObject(Object obj) {
-    int cType = 11;
-    if 	   (obj instanceof Integer) cType = 2;
-    else if (obj instanceof Float)	cType = 1;
-    else if (obj instanceof Long)	cType = 4;
-    else if (obj instanceof Double)	cType = 5;
-    else if (obj instanceof String)	cType = 0;
-    else if (obj instanceof Date)	cType = 3;
-    else if (obj instanceof java.sql.Date) cType = 3;
+    int cType = Column.OBJECT;
+    if 	   (obj instanceof Integer) cType = Column.INTEGER;
+    else if (obj instanceof Float)	cType = Column.FLOAT;
+    else if (obj instanceof Long)	cType = Column.LONG;
+    else if (obj instanceof Double)	cType = Column.DOUBLE;
+    else if (obj instanceof String)	cType = Column.STRING;
+    else if (obj instanceof Date)	cType = Column.DATETIME;
+    else if (obj instanceof java.sql.Date) cType = Column.DATETIME;
 
     return cType;
   }
@@ -535,18 +535,18 @@ public class Value {
     int type;
     // Both wrapper and primitive classes map to the same type code, and java.sql.Date maps to
     // Date.
-    if      (cl == (floatClass   != null ? floatClass :   (floatClass   = classForName("java.lang.Float"))))   type = 1;
-    else if (cl == float.class) 							  type = 1;
-    else if (cl == (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))) type = 2;
-    else if (cl == int.class) 								  type = 2;
-    else if (cl == (longClass	 != null ? longClass :	  (longClass	 = classForName("java.lang.Long"))))	  type = 4;
-    else if (cl == long.class)							 	  type = 4;
-    else if (cl == (doubleClass  != null ? doubleClass :  (doubleClass  = classForName("java.lang.Double"))))  type = 5;
-    else if (cl == double.class)							  type = 5;
-    else if (cl == (stringClass  != null ? stringClass :  (stringClass  = classForName("java.lang.String")))) type = 0;
+    if      (cl == (floatClass   != null ? floatClass :   (floatClass   = classForName("java.lang.Float"))))   type = Column.FLOAT;
+    else if (cl == float.class) 							  type = Column.FLOAT;
+    else if (cl == (integerClass != null ? integerClass : (integerClass = classForName("java.lang.Integer")))) type = Column.INTEGER;
+    else if (cl == int.class) 								  type = Column.INTEGER;
+    else if (cl == (longClass	 != null ? longClass :	  (longClass	 = classForName("java.lang.Long"))))	  type = Column.LONG;
+    else if (cl == long.class)							 	  type = Column.LONG;
+    else if (cl == (doubleClass  != null ? doubleClass :  (doubleClass  = classForName("java.lang.Double"))))  type = Column.DOUBLE;
+    else if (cl == double.class)							  type = Column.DOUBLE;
+    else if (cl == (stringClass  != null ? stringClass :  (stringClass  = classForName("java.lang.String")))) type = Column.STRING;
     else if (cl == (utilDateClass != null ? utilDateClass : (utilDateClass = classForName("java.util.Date")))
-        || cl == (sqlDateClass != null ? sqlDateClass : (sqlDateClass = classForName("java.sql.Date"))))     type = 3;
-    else type = 11;
+        || cl == (sqlDateClass != null ? sqlDateClass : (sqlDateClass = classForName("java.sql.Date"))))     type = Column.DATETIME;
+    else type = Column.OBJECT;
 
     return type;
   }
@@ -557,7 +557,7 @@ public class Value {
   }
 
   // Number types from narrow to wide: Integer, Long, Float, Double.
-  static final java.util.List<Integer> NUMBER_TYPES = java.util.List.of(2, 4, 1, 5);
+  static final java.util.List<Integer> NUMBER_TYPES = java.util.List.of(Column.INTEGER, Column.LONG, Column.FLOAT, Column.DOUBLE);
 
   // true when both values are numbers and val1's type is the wider one
   static boolean isWider(Value val1, Value val2) {
@@ -579,80 +579,80 @@ public class Value {
     }
 
     switch (firstVal.getType()) {
-      case 2:
+      case Column.INTEGER:
         int first_v = firstVal.getInt();
         int second_v = secondVal.getInt();
 
         // Integer and long division truncate (7 / 2 gives 3) and throw ArithmeticException on a
         // zero divisor. Float and double give Infinity or NaN instead.
-        if (instr == 2)
+        if (instr == Func.PLUS_FUNC)
           first_v += second_v;
-        else if (instr == 3)
+        else if (instr == Func.MINUS_FUNC)
           first_v -= second_v;
-        else if (instr == 4)
+        else if (instr == Func.MUL_FUNC)
           first_v *= second_v;
-        else if (instr == 5)
+        else if (instr == Func.FLOATDIV_FUNC)
           first_v /= second_v;
 
         resultValue = new Value(first_v);
         break;
 
-      case 1:
+      case Column.FLOAT:
         float first_f = firstVal.getFloat();
         float second_f = secondVal.getFloat();
 
-        if (instr == 2)
+        if (instr == Func.PLUS_FUNC)
           first_f += second_f;
-        else if (instr == 3)
+        else if (instr == Func.MINUS_FUNC)
           first_f -= second_f;
-        else if (instr == 4)
+        else if (instr == Func.MUL_FUNC)
           first_f *= second_f;
-        else if (instr == 5)
+        else if (instr == Func.FLOATDIV_FUNC)
           first_f /= second_f;
 
         resultValue = new Value(first_f);
         break;
 
-      case 4:
+      case Column.LONG:
         long first_l = firstVal.getLong();
         long second_l = secondVal.getLong();
 
-        if (instr == 2)
+        if (instr == Func.PLUS_FUNC)
           first_l += second_l;
-        else if (instr == 3)
+        else if (instr == Func.MINUS_FUNC)
           first_l -= second_l;
-        else if (instr == 4)
+        else if (instr == Func.MUL_FUNC)
           first_l *= second_l;
-        else if (instr == 5)
+        else if (instr == Func.FLOATDIV_FUNC)
           first_l /= second_l;
 
         resultValue = new Value(first_l);
         break;
 
-      case 5:
+      case Column.DOUBLE:
         double first_d = firstVal.getDouble();
         double second_d = secondVal.getDouble();
 
-        if (instr == 2)
+        if (instr == Func.PLUS_FUNC)
           first_d += second_d;
-        else if (instr == 3)
+        else if (instr == Func.MINUS_FUNC)
           first_d -= second_d;
-        else if (instr == 4)
+        else if (instr == Func.MUL_FUNC)
           first_d *= second_d;
-        else if (instr == 5)
+        else if (instr == Func.FLOATDIV_FUNC)
           first_d /= second_d;
 
         resultValue = new Value(first_d);
         break;
 
-      case 0:
+      case Column.STRING:
         String firstString = firstVal.getString();
         String secondString = secondVal.getString();
         String resultString = firstString;
 
         // Strings support only concatenation; any other instruction returns the first string
         // unchanged.
-        if (instr == 2) {
+        if (instr == Func.PLUS_FUNC) {
           resultString = firstString+secondString;
         }
 
@@ -719,22 +719,22 @@ public class Value {
     boolean ok = false;
 
     switch (condition) {
-      case 0:
+      case Cond.EQUAL:
         ok = val1.compare(val2) == 0;
         break;
-      case 3:
+      case Cond.GREATER:
         ok = val1.compare(val2) > 0;
         break;
-      case 4:
+      case Cond.LESS:
         ok = val1.compare(val2) < 0;
         break;
-      case 1:
+      case Cond.EQUAL_GREATER:
         ok = val1.compare(val2) >= 0;
         break;
-      case 2:
+      case Cond.EQUAL_LESS:
         ok = val1.compare(val2) <= 0;
         break;
-      case 5:
+      case Cond.NOT_EQUAL:
         ok = val1.compare(val2) != 0;
         break;
       default: throw new Exception("This condition of the WHERE clause is not support");
