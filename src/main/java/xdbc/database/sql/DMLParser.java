@@ -4736,7 +4736,7 @@ public class DMLParser
 		break;
 
 	    case 7:
-		yyval = new DMLParserVal((Object) new InsertQueryDML(
+		yyval = new DMLParserVal(new InsertQueryDML(
 			(SQL) val_peek(0).obj, val_peek(1).sval));
 
 		break;
@@ -4750,7 +4750,7 @@ public class DMLParser
 		    columns = new Columns();
 		    columns.add((Column) (tempObject));
 		}
-		yyval = new DMLParserVal((Object) new InsertQueryDML(columns, (SQL) val_peek(0).obj,
+		yyval = new DMLParserVal(new InsertQueryDML(columns, (SQL) val_peek(0).obj,
 			val_peek(4).sval));
 
 		break;
@@ -4764,7 +4764,7 @@ public class DMLParser
 		    columns = new Columns();
 		    columns.add((Column) (tempObject));
 		}
-		yyval = new DMLParserVal((Object) new InsertQueryDML(columns, (SQL) val_peek(0).obj,
+		yyval = new DMLParserVal(new InsertQueryDML(columns, (SQL) val_peek(0).obj,
 			val_peek(4).sval));
 
 		break;
@@ -4797,13 +4797,13 @@ public class DMLParser
 		break;
 
 	    case 14:
-		yyval = new DMLParserVal((Object) new DropHashIndexDML(
+		yyval = new DMLParserVal(new DropHashIndexDML(
 			val_peek(0).sval));
 
 		break;
 
 	    case 15:
-		yyval = new DMLParserVal((Object) new CreateTableFromQueryDML(
+		yyval = new DMLParserVal(new CreateTableFromQueryDML(
 			val_peek(2).sval, (SQL) val_peek(0).obj));
 
 		break;
@@ -4817,7 +4817,7 @@ public class DMLParser
 		    columns = new Columns();
 		    columns.add((Column) (tempObject));
 		}
-		yyval = new DMLParserVal((Object) new CreateHashIndexDML(
+		yyval = new DMLParserVal(new CreateHashIndexDML(
 			val_peek(5).sval, val_peek(3).sval, columns));
 
 		break;
@@ -4885,13 +4885,13 @@ public class DMLParser
 		    vCondition = (Vector) tempObject;
 		}
 		vCondition.add(tTable);
-		yyval = new DMLParserVal((Object) vCondition);
+		yyval = new DMLParserVal(vCondition);
 
 		break;
 
 	    case 28:
 		TableDescr tabledescr = new TableDescr(val_peek(1).sval, val_peek(0).sval);
-		yyval = new DMLParserVal((Object) tabledescr);
+		yyval = new DMLParserVal(tabledescr);
 
 		break;
 
@@ -4914,7 +4914,7 @@ public class DMLParser
 	    case 30:
 		TableDescr temp = new TableDescr((SubqueryFunc) val_peek(1).obj,
 			val_peek(0).sval);
-		yyval = new DMLParserVal((Object) temp);
+		yyval = new DMLParserVal(temp);
 
 		break;
 
@@ -4956,14 +4956,14 @@ public class DMLParser
 		    joincond = (JoinCond) tempObject;
 		    joincond.add(e);
 		}
-		yyval = new DMLParserVal((Object) joincond);
+		yyval = new DMLParserVal(joincond);
 
 		break;
 
 	    case 39:
 		CondElem condelem = new CondElem((Column) val_peek(2).obj,
 			(Column) val_peek(0).obj);
-		yyval = new DMLParserVal((Object) condelem);
+		yyval = new DMLParserVal(condelem);
 
 		break;
 
@@ -4993,13 +4993,13 @@ public class DMLParser
 		    vSet = (Vector) tempObject;
 		    vSet.add(s1);
 		}
-		yyval = new DMLParserVal((Object) vSet);
+		yyval = new DMLParserVal(vSet);
 
 		break;
 
 	    case 52:
 		s1 = new Set((Column) val_peek(2).obj, (Func) val_peek(0).obj);
-		yyval = new DMLParserVal((Object) s1);
+		yyval = new DMLParserVal(s1);
 
 		break;
 
@@ -5010,7 +5010,7 @@ public class DMLParser
 		if (tempObject != null)
 		    temp_sql.setSortConditions((SortItems) tempObject);
 
-		yyval = new DMLParserVal((Object) temp_sql);
+		yyval = new DMLParserVal(temp_sql);
 
 		break;
 
@@ -5029,25 +5029,25 @@ public class DMLParser
 	    case 55:
 		SQLExpr sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj,
 			SQLExpr.UNION_OPER);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
 	    case 56:
 		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_ALL_OPER);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
 	    case 57:
 		sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_OPER);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
 	    case 58:
 		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_ALL_OPER);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
@@ -5102,23 +5102,23 @@ public class DMLParser
 		resultingSQL.setMaxRowsLimitation((MaxRowsLimitation) (val_peek(7)
 			.getObject()));
 
-		yyval = new DMLParserVal((Object) resultingSQL);
+		yyval = new DMLParserVal(resultingSQL);
 
 		break;
 
 	    case 60:
-		yyval = new DMLParserVal((Object) new MaxRowsLimitation());
+		yyval = new DMLParserVal(new MaxRowsLimitation());
 
 		break;
 
 	    case 61:
-		yyval = new DMLParserVal((Object) new MaxRowsLimitation(
+		yyval = new DMLParserVal(new MaxRowsLimitation(
 			val_peek(0).ival));
 
 		break;
 
 	    case 62:
-		yyval = new DMLParserVal((Object) new MaxRowsLimitation(
+		yyval = new DMLParserVal(new MaxRowsLimitation(
 			val_peek(1).ival, 1));
 
 		break;
@@ -5126,7 +5126,7 @@ public class DMLParser
 	    case 65:
 		SQL subqueryFormula = (SQL) val_peek(1).obj;
 
-		yyval = new DMLParserVal((Object) new SubqueryFunc(subqueryFormula));
+		yyval = new DMLParserVal(new SubqueryFunc(subqueryFormula));
 
 		break;
 
@@ -5154,7 +5154,7 @@ public class DMLParser
 		tempObject = val_peek(0).obj;
 		Vector tmp = new Vector();
 		tmp.add(tempObject);
-		yyval = new DMLParserVal((Object) tmp);
+		yyval = new DMLParserVal(tmp);
 
 		break;
 
@@ -5167,7 +5167,7 @@ public class DMLParser
 		tempObject = val_peek(0).obj;
 		tmp = new Vector();
 		tmp.add(tempObject);
-		yyval = new DMLParserVal((Object) tmp);
+		yyval = new DMLParserVal(tmp);
 
 		break;
 
@@ -5176,7 +5176,7 @@ public class DMLParser
 		Cond condOr2 = (Cond) val_peek(0).obj;
 		RingCond or = new RingCond(condOr1);
 		or.addBoolCondition(condOr2, Cond.BOOL_OR);
-		yyval = new DMLParserVal((Object) or);
+		yyval = new DMLParserVal(or);
 
 		break;
 
@@ -5185,7 +5185,7 @@ public class DMLParser
 		Cond condAnd2 = (Cond) val_peek(0).obj;
 		RingCond and = new RingCond(condAnd1);
 		and.addBoolCondition(condAnd2, Cond.BOOL_AND);
-		yyval = new DMLParserVal((Object) and);
+		yyval = new DMLParserVal(and);
 
 		break;
 
@@ -5204,7 +5204,7 @@ public class DMLParser
 		Func leftFunc = (Func) val_peek(2).obj;
 		Func rightFunc = (Func) val_peek(0).obj;
 		Cond cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL);
-		yyval = new DMLParserVal((Object) cond1);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
@@ -5212,7 +5212,7 @@ public class DMLParser
 		leftFunc = (Func) val_peek(2).obj;
 		rightFunc = (Func) val_peek(0).obj;
 		cond1 = new Cond(leftFunc, rightFunc, Cond.GREATER);
-		yyval = new DMLParserVal((Object) cond1);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
@@ -5220,7 +5220,7 @@ public class DMLParser
 		leftFunc = (Func) val_peek(2).obj;
 		rightFunc = (Func) val_peek(0).obj;
 		cond1 = new Cond(leftFunc, rightFunc, Cond.LESS);
-		yyval = new DMLParserVal((Object) cond1);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
@@ -5228,7 +5228,7 @@ public class DMLParser
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
 		cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL_GREATER);
-		yyval = new DMLParserVal((Object) cond1);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
@@ -5236,7 +5236,7 @@ public class DMLParser
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
 		cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL_LESS);
-		yyval = new DMLParserVal((Object) cond1);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
@@ -5244,25 +5244,25 @@ public class DMLParser
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
 		cond1 = new Cond(leftFunc, rightFunc, Cond.NOT_EQUAL);
-		yyval = new DMLParserVal((Object) cond1);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 91:
 		NullCond nullCond = new NullCond((Func) val_peek(2).obj, true);
-		yyval = new DMLParserVal((Object) nullCond);
+		yyval = new DMLParserVal(nullCond);
 
 		break;
 
 	    case 92:
 		nullCond = new NullCond((Func) val_peek(3).obj, false);
-		yyval = new DMLParserVal((Object) nullCond);
+		yyval = new DMLParserVal(nullCond);
 
 		break;
 
 	    case 93:
 		nullCond = new NullCond((Func) val_peek(3).obj, val_peek(1).bval);
-		yyval = new DMLParserVal((Object) nullCond);
+		yyval = new DMLParserVal(nullCond);
 
 		break;
 
@@ -5270,7 +5270,7 @@ public class DMLParser
 		BetweenCond betweenCond = new BetweenCond((Func) val_peek(5).obj,
 			(Func) val_peek(2).obj, (Func) val_peek(0).obj,
 			val_peek(4).bval);
-		yyval = new DMLParserVal((Object) betweenCond);
+		yyval = new DMLParserVal(betweenCond);
 
 		break;
 
@@ -5300,7 +5300,7 @@ public class DMLParser
 	    case 96:
 		LikeCond likeCond = new LikeCond((Func) val_peek(3).obj,
 			val_peek(0).sval, val_peek(2).bval);
-		yyval = new DMLParserVal((Object) likeCond);
+		yyval = new DMLParserVal(likeCond);
 
 		break;
 
@@ -5309,7 +5309,7 @@ public class DMLParser
 		String par = getParameter(val_peek(1).sval).getString();
 
 		likeCond = new LikeCond((Func) val_peek(6).obj, par, val_peek(5).bval);
-		yyval = new DMLParserVal((Object) likeCond);
+		yyval = new DMLParserVal(likeCond);
 
 		break;
 
@@ -5350,7 +5350,7 @@ public class DMLParser
 		else
 		    tmpList = (ArrayList) tempObject;
 
-		yyval = new DMLParserVal((Object) tmpList);
+		yyval = new DMLParserVal(tmpList);
 
 		break;
 
@@ -5368,7 +5368,7 @@ public class DMLParser
 		else
 		    si = (SortItems) tempObject;
 
-		yyval = new DMLParserVal((Object) si);
+		yyval = new DMLParserVal(si);
 
 		break;
 
@@ -5381,7 +5381,7 @@ public class DMLParser
 		else
 		    si1 = (SortItems) tempObject;
 
-		yyval = new DMLParserVal((Object) si1);
+		yyval = new DMLParserVal(si1);
 
 		break;
 
@@ -5398,7 +5398,7 @@ public class DMLParser
 		    si3.add(si2);
 		}
 
-		yyval = new DMLParserVal((Object) si3);
+		yyval = new DMLParserVal(si3);
 
 		break;
 
@@ -5415,37 +5415,37 @@ public class DMLParser
 		    si3.add(si21);
 		}
 
-		yyval = new DMLParserVal((Object) si3);
+		yyval = new DMLParserVal(si3);
 
 		break;
 
 	    case 110:
-		yyval = new DMLParserVal((Object) new SortItem((Column) val_peek(0).obj));
+		yyval = new DMLParserVal(new SortItem((Column) val_peek(0).obj));
 
 		break;
 
 	    case 111:
-		yyval = new DMLParserVal((Object) new SortItem((Column) val_peek(1).obj));
+		yyval = new DMLParserVal(new SortItem((Column) val_peek(1).obj));
 
 		break;
 
 	    case 112:
-		yyval = new DMLParserVal((Object) new SortItem((Column) val_peek(1).obj, false));
+		yyval = new DMLParserVal(new SortItem((Column) val_peek(1).obj, false));
 
 		break;
 
 	    case 113:
-		yyval = new DMLParserVal((Object) new SortItem(val_peek(0).ival));
+		yyval = new DMLParserVal(new SortItem(val_peek(0).ival));
 
 		break;
 
 	    case 114:
-		yyval = new DMLParserVal((Object) new SortItem(val_peek(1).ival));
+		yyval = new DMLParserVal(new SortItem(val_peek(1).ival));
 
 		break;
 
 	    case 115:
-		yyval = new DMLParserVal((Object) new SortItem(val_peek(1).ival, false));
+		yyval = new DMLParserVal(new SortItem(val_peek(1).ival, false));
 
 		break;
 
@@ -5463,7 +5463,7 @@ public class DMLParser
 		    groupBy.add(groupColumn);
 		}
 
-		yyval = new DMLParserVal((Object) groupBy);
+		yyval = new DMLParserVal(groupBy);
 
 		break;
 
@@ -5480,7 +5480,7 @@ public class DMLParser
 		    tVector.add(f2);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
@@ -5497,17 +5497,17 @@ public class DMLParser
 		    tVector.add(f2);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
 	    case 122:
-		yyval = new DMLParserVal((Object) new WildcardFunc());
+		yyval = new DMLParserVal(new WildcardFunc());
 
 		break;
 
 	    case 123:
-		yyval = new DMLParserVal((Object) new WildcardFunc(val_peek(2).sval));
+		yyval = new DMLParserVal(new WildcardFunc(val_peek(2).sval));
 
 		break;
 
@@ -5515,7 +5515,7 @@ public class DMLParser
 		Func temp1 = (Func) val_peek(1).obj;
 		if (val_peek(0).sval != null)
 		    temp1.setAlias(val_peek(0).sval);
-		yyval = new DMLParserVal((Object) temp1);
+		yyval = new DMLParserVal(temp1);
 
 		break;
 
@@ -5544,7 +5544,7 @@ public class DMLParser
 		    columns.add((Column) (tempObject));
 		    columns.add((Column) val_peek(0).obj);
 		}
-		yyval = new DMLParserVal((Object) columns);
+		yyval = new DMLParserVal(columns);
 
 		break;
 
@@ -5561,7 +5561,7 @@ public class DMLParser
 
 		tempColumn.setLength(tCol1.getLength());
 		tempColumn.setDecimalCount(tCol1.getDecimalCount());
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
@@ -5569,14 +5569,14 @@ public class DMLParser
 		// "temp" is only a placeholder name; rule 131 reads nothing but length and decimal count
 		// from this column.
 		tempColumn = new Column("temp");
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
 	    case 133:
 		tempColumn = new Column("temp");
 		tempColumn.setLength(val_peek(1).ival);
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
@@ -5584,7 +5584,7 @@ public class DMLParser
 		tempColumn = new Column("temp");
 		tempColumn.setLength(val_peek(3).ival);
 		tempColumn.setDecimalCount(val_peek(1).ival);
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
@@ -5672,7 +5672,7 @@ public class DMLParser
 		    columns.add((Column) (tempObject));
 		    columns.add((Column) val_peek(0).obj);
 		}
-		yyval = new DMLParserVal((Object) columns);
+		yyval = new DMLParserVal(columns);
 
 		break;
 
@@ -5680,13 +5680,13 @@ public class DMLParser
 		String temp2 = val_peek(2).sval;
 		Column tCol = (Column) val_peek(0).obj;
 		tCol.setTableAlias(temp2);
-		yyval = new DMLParserVal((Object) tCol);
+		yyval = new DMLParserVal(tCol);
 
 		break;
 
 	    case 149:
 		String temp3 = val_peek(0).sval;
-		yyval = new DMLParserVal((Object) new Column(temp3));
+		yyval = new DMLParserVal(new Column(temp3));
 
 		break;
 
@@ -5703,12 +5703,12 @@ public class DMLParser
 		    tVector.add(f3);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
 	    case 153:
-		yyval = new DMLParserVal((Object) new NullFunc());
+		yyval = new DMLParserVal(new NullFunc());
 
 		break;
 
@@ -5725,7 +5725,7 @@ public class DMLParser
 		    tVector.add(f3);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
@@ -5737,7 +5737,7 @@ public class DMLParser
 		if (function.equalsIgnoreCase("count")) {
 		    RowCountFunc rf1 = new RowCountFunc();
 		    rf = rf1;
-		    yyval = new DMLParserVal((Object) rf);
+		    yyval = new DMLParserVal(rf);
 
 		} else
 		    throw new SQLEngineException("Incorrect syntax: " + function + "(*)");
@@ -5793,7 +5793,7 @@ public class DMLParser
 		if (tempObject instanceof Class) {
 		    // the handler is a function class, built from the arguments
 		    temp_class = (Class) tempObject;
-		    Class[] params = (Class[]) null;
+		    Class[] params = null;
 
 		    params = new Class[arguments.length];
 
@@ -5881,7 +5881,7 @@ public class DMLParser
 		// RingFunc, so the left Func is modified in place.
 		temp1_.addOutsideFunc(Func.PLUS_FUNC, temp2_);
 		RingFunc rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5890,7 +5890,7 @@ public class DMLParser
 		temp2_ = (Func) val_peek(0).obj;
 		temp1_.addOutsideFunc(Func.MINUS_FUNC, temp2_);
 		rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5899,7 +5899,7 @@ public class DMLParser
 		temp2_ = (Func) val_peek(0).obj;
 		temp1_.addOutsideFunc(Func.MUL_FUNC, temp2_);
 		rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5908,7 +5908,7 @@ public class DMLParser
 		temp2_ = (Func) val_peek(0).obj;
 		temp1_.addOutsideFunc(Func.FLOATDIV_FUNC, temp2_);
 		rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5919,7 +5919,7 @@ public class DMLParser
 		temp2_ = (Func) val_peek(0).obj;
 		cf.addOutsideFunc(Func.MINUS_FUNC, temp2_);
 		rfu = new RingFunc(cf);
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5927,47 +5927,47 @@ public class DMLParser
 		Func innerFunc = (Func) val_peek(1).obj;
 		rfu = new RingFunc(innerFunc);
 
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 171:
-		yyval = new DMLParserVal((Object) new ColumnFunc((Column) val_peek(0).obj));
+		yyval = new DMLParserVal(new ColumnFunc((Column) val_peek(0).obj));
 
 		break;
 
 	    case 172:
 		ConstFunc constfunc = new ConstFunc(val_peek(0).ival);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 173:
 		constfunc = new ConstFunc(val_peek(0).lval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 174:
 		constfunc = new ConstFunc(val_peek(0).fval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 175:
 		constfunc = new ConstFunc(val_peek(0).dval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 176:
 		constfunc = new ConstFunc(val_peek(0).sval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
@@ -6004,24 +6004,24 @@ public class DMLParser
 		}
 		constfunc = new ConstFunc(o);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 		break;
 
 	    case 178:
 		// The parameter's value becomes a constant at parse time.
 		ConstFunc cf_ = new ConstFunc(getParameter(val_peek(1).sval));
-		yyval = new DMLParserVal((Object) cf_);
+		yyval = new DMLParserVal(cf_);
 		break;
 
 	    case 180:
 		ConstFunc con = new ConstFunc(new Value(new Boolean(true)));
-		yyval = new DMLParserVal((Object) con);
+		yyval = new DMLParserVal(con);
 
 		break;
 
 	    case 181:
 		con = new ConstFunc(new Value(new Boolean(false)));
-		yyval = new DMLParserVal((Object) con);
+		yyval = new DMLParserVal(con);
 		break;
 
 	    case 186:
