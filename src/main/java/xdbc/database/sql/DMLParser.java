@@ -5512,10 +5512,10 @@ public class DMLParser
 		break;
 
 	    case 124:
-		Func temp1 = (Func) val_peek(1).obj;
+		Func selectItem = (Func) val_peek(1).obj;
 		if (val_peek(0).sval != null)
-		    temp1.setAlias(val_peek(0).sval);
-		yyval = new DMLParserVal(temp1);
+		    selectItem.setAlias(val_peek(0).sval);
+		yyval = new DMLParserVal(selectItem);
 
 		break;
 
@@ -5649,16 +5649,16 @@ public class DMLParser
 	    case 144:
 		((Column) val_peek(1).obj)
 			.setKind(Column.OBJECT);
-		Class class2 = null;
+		Class objectClass = null;
 		try {
 		    // The class name is resolved while parsing; a failure aborts the parse with a message
 		    // that carries the name.
-		    class2 = Class.forName(val_peek(0).sval);
+		    objectClass = Class.forName(val_peek(0).sval);
 		} catch (Exception e1) {
 		    throw new Exception("Class " + val_peek(0).sval
 			    + " not found. Error was:" + e1.getMessage());
 		}
-		((Column) val_peek(1).obj).setColumnClass(class2);
+		((Column) val_peek(1).obj).setColumnClass(objectClass);
 		break;
 
 	    case 146:
@@ -5677,16 +5677,16 @@ public class DMLParser
 		break;
 
 	    case 148:
-		String temp2 = val_peek(2).sval;
+		String tableAlias = val_peek(2).sval;
 		Column tCol = (Column) val_peek(0).obj;
-		tCol.setTableAlias(temp2);
+		tCol.setTableAlias(tableAlias);
 		yyval = new DMLParserVal(tCol);
 
 		break;
 
 	    case 149:
-		String temp3 = val_peek(0).sval;
-		yyval = new DMLParserVal(new Column(temp3));
+		String columnName = val_peek(0).sval;
+		yyval = new DMLParserVal(new Column(columnName));
 
 		break;
 
@@ -5735,8 +5735,7 @@ public class DMLParser
 
 		// Only count(*) is accepted here; any other function name throws.
 		if (function.equalsIgnoreCase("count")) {
-		    RowCountFunc rf1 = new RowCountFunc();
-		    rf = rf1;
+		    rf = new RowCountFunc();
 		    yyval = new DMLParserVal(rf);
 
 		} else
@@ -5746,31 +5745,31 @@ public class DMLParser
 
 	    case 158:
 		function = val_peek(4).sval;
-		Object temp_object = null;
+		Object funcObject = null;
 
 		DistinctFunc df = new DistinctFunc(
 			new ColumnFunc((Column) val_peek(1).obj));
 
-		Class temp_class = null;
+		Class funcClass = null;
 		try {
 		    // A lookup failure is rethrown as SQLEngineException. The handler class must expose a
 		    // public constructor taking one Func, otherwise getConstructor's exception propagates
 		    // out of yyparse.
-		    temp_class = Catalog.getFunctionHandlerClass(function);
+		    funcClass = Catalog.getFunctionHandlerClass(function);
 		} catch (Exception ex) {
 		    throw new SQLEngineException(
 			    "Incorrect aggregate function: " + function);
 		}
 
-		Constructor cons = temp_class
+		Constructor cons = funcClass
 			.getConstructor(new Class[] { Class.forName("xdbc.database.sql.Func") });
-		temp_object = cons.newInstance(new Object[] { df });
+		funcObject = cons.newInstance(new Object[] { df });
 
-		yyval = new DMLParserVal(temp_object);
+		yyval = new DMLParserVal(funcObject);
 		break;
 
 	    case 159:
-		temp_object = null;
+		funcObject = null;
 		tempObject = val_peek(1).obj;
 
 		Func[] arguments = null;
@@ -5792,7 +5791,7 @@ public class DMLParser
 
 		if (tempObject instanceof Class) {
 		    // the handler is a function class, built from the arguments
-		    temp_class = (Class) tempObject;
+		    funcClass = (Class) tempObject;
 		    Class[] params = null;
 
 		    params = new Class[arguments.length];
@@ -5802,18 +5801,18 @@ public class DMLParser
 		    for (int i = 0; i < arguments.length; i++) {
 			params[i] = Class.forName("xdbc.database.sql.Func");
 		    }
-		    cons = temp_class.getConstructor(params);
-		    temp_object = cons.newInstance(arguments);
+		    cons = funcClass.getConstructor(params);
+		    funcObject = cons.newInstance(arguments);
 		} else {
 		    // the handler names a method
-		    temp_object = new MethodFunc((String) tempObject, arguments);
+		    funcObject = new MethodFunc((String) tempObject, arguments);
 		}
 
-		yyval = new DMLParserVal(temp_object);
+		yyval = new DMLParserVal(funcObject);
 		break;
 
 	    case 160:
-		temp_object = null;
+		funcObject = null;
 
 		arguments = new Func[0];
 
@@ -5823,22 +5822,22 @@ public class DMLParser
 
 		if (tempObject instanceof Class) {
 		    // the handler is a function class, built without arguments
-		    temp_class = (Class) tempObject;
+		    funcClass = (Class) tempObject;
 
 		    // The handler class needs an accessible no-argument constructor.
-		    temp_object = temp_class.newInstance();
+		    funcObject = funcClass.newInstance();
 		} else {
 		    // the handler names a method
-		    temp_object = new MethodFunc((String) tempObject, arguments);
+		    funcObject = new MethodFunc((String) tempObject, arguments);
 		}
 
-		yyval = new DMLParserVal(temp_object);
+		yyval = new DMLParserVal(funcObject);
 		break;
 
 	    case 161:
 		tempObject = val_peek(1).obj;
-		Func t1 = (Func) val_peek(6).obj;
-		String t2 = val_peek(3).sval;
+		Func targetFunc = (Func) val_peek(6).obj;
+		String memberName = val_peek(3).sval;
 
 		arguments = null;
 		if (tempObject instanceof Vector) {
@@ -5850,64 +5849,64 @@ public class DMLParser
 		    arguments[0] = (Func) tempObject;
 		}
 
-		yyval = new DMLParserVal(new ObjectMethodFunc(t1, t2,
+		yyval = new DMLParserVal(new ObjectMethodFunc(targetFunc, memberName,
 			arguments));
 
 		break;
 
 	    case 162:
-		t1 = (Func) val_peek(5).obj;
-		t2 = val_peek(2).sval;
+		targetFunc = (Func) val_peek(5).obj;
+		memberName = val_peek(2).sval;
 
 		Func[] objectArguments = new Func[0];
 
-		yyval = new DMLParserVal(new ObjectMethodFunc(t1, t2,
+		yyval = new DMLParserVal(new ObjectMethodFunc(targetFunc, memberName,
 			objectArguments));
 
 		break;
 
 	    case 163:
-		t1 = (Func) val_peek(3).obj;
-		t2 = val_peek(0).sval;
+		targetFunc = (Func) val_peek(3).obj;
+		memberName = val_peek(0).sval;
 
-		yyval = new DMLParserVal(new ObjectFieldFunc(t1, t2));
+		yyval = new DMLParserVal(new ObjectFieldFunc(targetFunc, memberName));
 
 		break;
 
 	    case 164:
-		Func temp1_ = (Func) val_peek(2).obj;
-		Func temp2_ = (Func) val_peek(0).obj;
+		Func leftOperand = (Func) val_peek(2).obj;
+		Func rightOperand = (Func) val_peek(0).obj;
 		// The right operand is attached to the left Func itself, which is then wrapped in a
 		// RingFunc, so the left Func is modified in place.
-		temp1_.addOutsideFunc(Func.PLUS_FUNC, temp2_);
-		RingFunc rfu = new RingFunc(temp1_);
+		leftOperand.addOutsideFunc(Func.PLUS_FUNC, rightOperand);
+		RingFunc rfu = new RingFunc(leftOperand);
 		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 165:
-		temp1_ = (Func) val_peek(2).obj;
-		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(Func.MINUS_FUNC, temp2_);
-		rfu = new RingFunc(temp1_);
+		leftOperand = (Func) val_peek(2).obj;
+		rightOperand = (Func) val_peek(0).obj;
+		leftOperand.addOutsideFunc(Func.MINUS_FUNC, rightOperand);
+		rfu = new RingFunc(leftOperand);
 		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 166:
-		temp1_ = (Func) val_peek(2).obj;
-		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(Func.MUL_FUNC, temp2_);
-		rfu = new RingFunc(temp1_);
+		leftOperand = (Func) val_peek(2).obj;
+		rightOperand = (Func) val_peek(0).obj;
+		leftOperand.addOutsideFunc(Func.MUL_FUNC, rightOperand);
+		rfu = new RingFunc(leftOperand);
 		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 167:
-		temp1_ = (Func) val_peek(2).obj;
-		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(Func.FLOATDIV_FUNC, temp2_);
-		rfu = new RingFunc(temp1_);
+		leftOperand = (Func) val_peek(2).obj;
+		rightOperand = (Func) val_peek(0).obj;
+		leftOperand.addOutsideFunc(Func.FLOATDIV_FUNC, rightOperand);
+		rfu = new RingFunc(leftOperand);
 		yyval = new DMLParserVal(rfu);
 
 		break;
@@ -5916,8 +5915,8 @@ public class DMLParser
 		// The one-operand form is built as the constant 0 combined with the operand through code
 		// 3.
 		ConstFunc cf = new ConstFunc(0);
-		temp2_ = (Func) val_peek(0).obj;
-		cf.addOutsideFunc(Func.MINUS_FUNC, temp2_);
+		rightOperand = (Func) val_peek(0).obj;
+		cf.addOutsideFunc(Func.MINUS_FUNC, rightOperand);
 		rfu = new RingFunc(cf);
 		yyval = new DMLParserVal(rfu);
 
