@@ -14,7 +14,7 @@ import xdbc.database.sql.SQLTable;
 public class StoreRecords {
 	private SQLTable sqltable;
 	private StoreFieldIF[] fields=null;
-	private int columnSize=-1, statusRec=-1;
+	private int recordIDIndex=-1, changeTypeIndex=-1;
 	
 	
 	private static String[] messages;
@@ -50,9 +50,9 @@ public class StoreRecords {
 			columns_tmp.add(storeRecordIDColumn);
 			// With N user columns, the ID sits at index N and the change type at N+1; for 3
 			// columns that is 3 and 4.
-			this.columnSize=columns.size();
+			this.recordIDIndex=columns.size();
 			columns_tmp.add(storeOperationColumn);
-			this.statusRec=columns.size()+1;
+			this.changeTypeIndex=columns.size()+1;
 			}catch(Exception e) {
 				throw new UnknownError(messages[2]+e.getMessage());
 			}
@@ -124,8 +124,8 @@ public class StoreRecords {
 		DefaultStoreRecord dsr=null;
 		try{
 			 dsr=new DefaultStoreRecord(fields, objects);
-			 dsr.setID((Integer)row.get(columnSize));
-			 dsr.setChangeType((Integer)row.get(statusRec));
+			 dsr.setID((Integer)row.get(recordIDIndex));
+			 dsr.setChangeType((Integer)row.get(changeTypeIndex));
 		}catch (xdbc.database.StoreException se){
 			throw new UnknownError(messages[1]+se.getMessage());
 		}

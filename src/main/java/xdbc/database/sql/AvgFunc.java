@@ -21,8 +21,8 @@ extends Func {
         return this.rename;
     }
 
-    public void setAlias(String func) {
-        this.rename = func;
+    public void setAlias(String alias) {
+        this.rename = alias;
     }
 
     public void reset() {

@@ -219,13 +219,13 @@ public class Catalog {
             table.setTableSpace(this);
     }
     
-    public void registerHashIndex(HashIndex hashIndex1, String indexName) throws Exception {
+    public void registerHashIndex(HashIndex index, String indexName) throws Exception {
 
     	// check for duplicates
         if (getHashIndex(indexName)!=null)
            throw new Exception("Hash index '" + indexName + "' already exists");
 
-    	hashIndex.put(indexName.toUpperCase(), hashIndex1);
+    	hashIndex.put(indexName.toUpperCase(), index);
 
     }
 

@@ -21,8 +21,8 @@ public class DeleteDML extends DML {
     // While the statement runs, the columns answer to the alias, as an aliased table in a SELECT does.
     if (alias != null) table.getColumns().setTableAlias(alias);
     try {
-      int count = table.delete2(v_conds);
-      // The processed count is whatever delete2 returns.
+      int count = table.delete(v_conds);
+      // The processed count is whatever delete returns.
       catalog.setRowProcessedCount(count);
     } finally {
       if (alias != null) table.getColumns().setTableAlias(table.getTableName());

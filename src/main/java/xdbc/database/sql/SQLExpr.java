@@ -24,20 +24,20 @@ class SQLExpr extends SQL
     // with its own row limit applied. An operation code other than these two returns null.
     SQLTable ftab = sql1.execute(cat).restrict(new java.util.Vector());
     SQLTable stab = sql2.execute(cat);
-    SQLTable RES = null;
+    SQLTable result = null;
 
     switch(operation)
     {
       case UNION_OPER:
         ftab.unionAll(stab);
-        RES = ftab.distinct();
+        result = ftab.distinct();
         break;
       case UNION_ALL_OPER:
         ftab.unionAll(stab);
-        RES = ftab;
+        result = ftab;
         break;
     }
-    return RES;
+    return result;
   }
   public java.util.Set getUsedTableNames() {
   	HashSet tableNames = null;

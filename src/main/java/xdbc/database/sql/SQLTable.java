@@ -689,7 +689,7 @@ public class SQLTable implements Serializable {
 	 * @return
 	 * @throws Exception
 	 */
-	int delete2(Vector conds) throws Exception {
+	int delete(Vector conds) throws Exception {
 		if (conds == null) {
 			conds = new Vector();
 		}

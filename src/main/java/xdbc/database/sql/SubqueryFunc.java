@@ -6,7 +6,7 @@ public class SubqueryFunc extends Func{
     static String name="SUBQUERY";
 
     private SQL sql=null;
-    private Value values=null;
+    private Value value=null;
     private SQLTable result=null;
 
     public SubqueryFunc(SQL aSql){
@@ -19,14 +19,14 @@ public class SubqueryFunc extends Func{
     
     public Value exec(SQLTable _table,Record _rec) 
 	throws Exception{
-	if(values!=null) return values;
-	values=Value.createNullValue(Column.STRING);
+	if(value!=null) return value;
+	value=Value.createNullValue(Column.STRING);
 	SQLTable t=getResult(_table);
 	t.beforeFirst();
 	if(t.hasNext()) {
-	    values=t.next().getValue(0);
+	    value=t.next().getValue(0);
 	}
-	return values;
+	return value;
     }
 
     /** Runs the subquery once; SQLTable runs it before a scan, as it may read the scanned table. */
@@ -36,7 +36,7 @@ public class SubqueryFunc extends Func{
     }
 
     public void reset(){	
-	values=null;
+	value=null;
 	result=null;
 	super.reset();
     }

@@ -62,7 +62,7 @@ class WildcardFunc extends Func {
    * The matched columns and values are stored in nextCols and nextValues, and the return is always
    * null. No match raises an error.
    */
-  @Override public Value exec(SQLTable scene, Record row) throws Exception {
+  @Override public Value exec(SQLTable table, Record row) throws Exception {
     nextValues = new Vector();
     nextCols = new Vector();
 
