@@ -4329,7 +4329,7 @@ public class DMLParser
      * 0 after a query (sql set), 1 after a DML statement (dml set). The other result
      * field is not cleared, so it can still hold an earlier parse's object.
      */
-    private int compiledType = 0;
+    private int compiledType = QUERY_TYPE;
 
     int getCompiledType() {
         return compiledType;
@@ -4433,7 +4433,7 @@ public class DMLParser
                     } else {
                         yylval = new DMLParserVal(buffer.toString());
                         position = next;
-                        return 260;
+                        return STRCONST;
                     }
                 }
             }
@@ -4487,7 +4487,7 @@ public class DMLParser
                 }
                 if (function) {
                     yylval = new DMLParserVal(buffer.toString());
-                    return 262;
+                    return AFUNC;
                 } else {
                     int key_token = keywordToken(buffer.toString());
                     if (key_token != -1) {
@@ -4496,18 +4496,18 @@ public class DMLParser
                         int tk = -1;
                         try {
                             yylval = new DMLParserVal(Integer.parseInt(buffer.toString()));
-                            tk = 257;
+                            tk = INTCONST;
                         } catch (Exception f) {
                             try {
                                 yylval = new DMLParserVal(Long.parseLong(buffer.toString()));
-                                tk = 259;
+                                tk = LONGCONST;
                             } catch (Exception g) {
                                 try {
                                     yylval = new DMLParserVal(Double.parseDouble(buffer.toString()));
-                                    tk = 261;
+                                    tk = DOUBLECONST;
                                 } catch (Exception h) {
                                     yylval = new DMLParserVal(buffer.toString());
-                                    tk = 260;
+                                    tk = STRCONST;
                                 }
                             }
                         }
@@ -4540,7 +4540,7 @@ public class DMLParser
         String s = null;
         // Negative codes are clamped to 0, and codes above 330 are reported as illegal-symbol.
         if (ch < 0) ch = 0;
-        if (ch <= 330) //check index bounds
+        if (ch <= YYMAXTOKEN) //check index bounds
             s = yyname[ch];
         if (s == null)
             s = "illegal-symbol";
@@ -4578,7 +4578,7 @@ public class DMLParser
 		}
 		// 1710 is the last index of the parse tables
 		if ((yyn = yysindex[yystate]) != 0
-			&& (yyn += yychar) >= 0 && yyn <= 1710
+			&& (yyn += yychar) >= 0 && yyn <= YYTABLESIZE
 			&& yycheck[yyn] == yychar) {
 		    // Reached only when slot yysindex[state]+token lies inside the tables and yycheck
 		    // confirms the slot belongs to this token. For example, base 40 and token 260 use slot
@@ -4595,7 +4595,7 @@ public class DMLParser
 		    break;
 		}
 		if ((yyn = yyrindex[yystate]) != 0
-			&& (yyn += yychar) >= 0 && yyn <= 1710
+			&& (yyn += yychar) >= 0 && yyn <= YYTABLESIZE
 			&& yycheck[yyn] == yychar) {
 
 		    // yyn now holds the rule number that the switch below dispatches on.
@@ -4621,8 +4621,8 @@ public class DMLParser
 			}
 			// 256 is the error token
 			if ((yyn = yysindex[state_peek(0)]) != 0
-				&& (yyn += 256) >= 0 && yyn <= 1710
-				&& yycheck[yyn] == 256) {
+				&& (yyn += YYERRCODE) >= 0 && yyn <= YYTABLESIZE
+				&& yycheck[yyn] == YYERRCODE) {
 			    // Pop states until one can shift the error token. If the stack runs out, parsing
 			    // aborts with 1.
 			    yystate = yytable[yyn];
@@ -4663,19 +4663,19 @@ public class DMLParser
 	    switch (yyn) {
 	    case 1:
 		dml = (DML) (val_peek(0).obj);
-		compiledType = 1;
+		compiledType = UPDATE_TYPE;
 
 		break;
 
 	    case 2:
 		dml = (DML) (val_peek(0).obj);
-		compiledType = 1;
+		compiledType = UPDATE_TYPE;
 
 		break;
 
 	    case 3:
 		sql = (SQL) (val_peek(0).obj);
-		compiledType = 0;
+		compiledType = QUERY_TYPE;
 		break;
 
 	    case 4:
@@ -4736,7 +4736,7 @@ public class DMLParser
 		break;
 
 	    case 7:
-		yyval = new DMLParserVal((Object) new InsertQueryDML(
+		yyval = new DMLParserVal(new InsertQueryDML(
 			(SQL) val_peek(0).obj, val_peek(1).sval));
 
 		break;
@@ -4750,7 +4750,7 @@ public class DMLParser
 		    columns = new Columns();
 		    columns.add((Column) (tempObject));
 		}
-		yyval = new DMLParserVal((Object) new InsertQueryDML(columns, (SQL) val_peek(0).obj,
+		yyval = new DMLParserVal(new InsertQueryDML(columns, (SQL) val_peek(0).obj,
 			val_peek(4).sval));
 
 		break;
@@ -4764,7 +4764,7 @@ public class DMLParser
 		    columns = new Columns();
 		    columns.add((Column) (tempObject));
 		}
-		yyval = new DMLParserVal((Object) new InsertQueryDML(columns, (SQL) val_peek(0).obj,
+		yyval = new DMLParserVal(new InsertQueryDML(columns, (SQL) val_peek(0).obj,
 			val_peek(4).sval));
 
 		break;
@@ -4797,13 +4797,13 @@ public class DMLParser
 		break;
 
 	    case 14:
-		yyval = new DMLParserVal((Object) new DropHashIndexDML(
+		yyval = new DMLParserVal(new DropHashIndexDML(
 			val_peek(0).sval));
 
 		break;
 
 	    case 15:
-		yyval = new DMLParserVal((Object) new CreateTableFromQueryDML(
+		yyval = new DMLParserVal(new CreateTableFromQueryDML(
 			val_peek(2).sval, (SQL) val_peek(0).obj));
 
 		break;
@@ -4817,7 +4817,7 @@ public class DMLParser
 		    columns = new Columns();
 		    columns.add((Column) (tempObject));
 		}
-		yyval = new DMLParserVal((Object) new CreateHashIndexDML(
+		yyval = new DMLParserVal(new CreateHashIndexDML(
 			val_peek(5).sval, val_peek(3).sval, columns));
 
 		break;
@@ -4885,13 +4885,13 @@ public class DMLParser
 		    vCondition = (Vector) tempObject;
 		}
 		vCondition.add(tTable);
-		yyval = new DMLParserVal((Object) vCondition);
+		yyval = new DMLParserVal(vCondition);
 
 		break;
 
 	    case 28:
 		TableDescr tabledescr = new TableDescr(val_peek(1).sval, val_peek(0).sval);
-		yyval = new DMLParserVal((Object) tabledescr);
+		yyval = new DMLParserVal(tabledescr);
 
 		break;
 
@@ -4914,7 +4914,7 @@ public class DMLParser
 	    case 30:
 		TableDescr temp = new TableDescr((SubqueryFunc) val_peek(1).obj,
 			val_peek(0).sval);
-		yyval = new DMLParserVal((Object) temp);
+		yyval = new DMLParserVal(temp);
 
 		break;
 
@@ -4956,14 +4956,14 @@ public class DMLParser
 		    joincond = (JoinCond) tempObject;
 		    joincond.add(e);
 		}
-		yyval = new DMLParserVal((Object) joincond);
+		yyval = new DMLParserVal(joincond);
 
 		break;
 
 	    case 39:
 		CondElem condelem = new CondElem((Column) val_peek(2).obj,
 			(Column) val_peek(0).obj);
-		yyval = new DMLParserVal((Object) condelem);
+		yyval = new DMLParserVal(condelem);
 
 		break;
 
@@ -4993,13 +4993,13 @@ public class DMLParser
 		    vSet = (Vector) tempObject;
 		    vSet.add(s1);
 		}
-		yyval = new DMLParserVal((Object) vSet);
+		yyval = new DMLParserVal(vSet);
 
 		break;
 
 	    case 52:
 		s1 = new Set((Column) val_peek(2).obj, (Func) val_peek(0).obj);
-		yyval = new DMLParserVal((Object) s1);
+		yyval = new DMLParserVal(s1);
 
 		break;
 
@@ -5010,7 +5010,7 @@ public class DMLParser
 		if (tempObject != null)
 		    temp_sql.setSortConditions((SortItems) tempObject);
 
-		yyval = new DMLParserVal((Object) temp_sql);
+		yyval = new DMLParserVal(temp_sql);
 
 		break;
 
@@ -5028,26 +5028,26 @@ public class DMLParser
 
 	    case 55:
 		SQLExpr sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj,
-			0);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+			SQLExpr.UNION_OPER);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
 	    case 56:
-		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, 1);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_ALL_OPER);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
 	    case 57:
-		sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj, 0);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		sqlexpr1 = new SQLExpr((SQL) val_peek(2).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_OPER);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
 	    case 58:
-		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, 1);
-		yyval = new DMLParserVal((Object) sqlexpr1);
+		sqlexpr1 = new SQLExpr((SQL) val_peek(3).obj, (SQL) val_peek(0).obj, SQLExpr.UNION_ALL_OPER);
+		yyval = new DMLParserVal(sqlexpr1);
 
 		break;
 
@@ -5102,23 +5102,23 @@ public class DMLParser
 		resultingSQL.setMaxRowsLimitation((MaxRowsLimitation) (val_peek(7)
 			.getObject()));
 
-		yyval = new DMLParserVal((Object) resultingSQL);
+		yyval = new DMLParserVal(resultingSQL);
 
 		break;
 
 	    case 60:
-		yyval = new DMLParserVal((Object) new MaxRowsLimitation());
+		yyval = new DMLParserVal(new MaxRowsLimitation());
 
 		break;
 
 	    case 61:
-		yyval = new DMLParserVal((Object) new MaxRowsLimitation(
+		yyval = new DMLParserVal(new MaxRowsLimitation(
 			val_peek(0).ival));
 
 		break;
 
 	    case 62:
-		yyval = new DMLParserVal((Object) new MaxRowsLimitation(
+		yyval = new DMLParserVal(new MaxRowsLimitation(
 			val_peek(1).ival, 1));
 
 		break;
@@ -5126,7 +5126,7 @@ public class DMLParser
 	    case 65:
 		SQL subqueryFormula = (SQL) val_peek(1).obj;
 
-		yyval = new DMLParserVal((Object) new SubqueryFunc(subqueryFormula));
+		yyval = new DMLParserVal(new SubqueryFunc(subqueryFormula));
 
 		break;
 
@@ -5154,7 +5154,7 @@ public class DMLParser
 		tempObject = val_peek(0).obj;
 		Vector tmp = new Vector();
 		tmp.add(tempObject);
-		yyval = new DMLParserVal((Object) tmp);
+		yyval = new DMLParserVal(tmp);
 
 		break;
 
@@ -5167,7 +5167,7 @@ public class DMLParser
 		tempObject = val_peek(0).obj;
 		tmp = new Vector();
 		tmp.add(tempObject);
-		yyval = new DMLParserVal((Object) tmp);
+		yyval = new DMLParserVal(tmp);
 
 		break;
 
@@ -5175,8 +5175,8 @@ public class DMLParser
 		Cond condOr1 = (Cond) val_peek(2).obj;
 		Cond condOr2 = (Cond) val_peek(0).obj;
 		RingCond or = new RingCond(condOr1);
-		or.addBoolCondition(condOr2, -1);
-		yyval = new DMLParserVal((Object) or);
+		or.addBoolCondition(condOr2, Cond.BOOL_OR);
+		yyval = new DMLParserVal(or);
 
 		break;
 
@@ -5184,8 +5184,8 @@ public class DMLParser
 		Cond condAnd1 = (Cond) val_peek(2).obj;
 		Cond condAnd2 = (Cond) val_peek(0).obj;
 		RingCond and = new RingCond(condAnd1);
-		and.addBoolCondition(condAnd2, -2);
-		yyval = new DMLParserVal((Object) and);
+		and.addBoolCondition(condAnd2, Cond.BOOL_AND);
+		yyval = new DMLParserVal(and);
 
 		break;
 
@@ -5203,66 +5203,66 @@ public class DMLParser
 	    case 85:
 		Func leftFunc = (Func) val_peek(2).obj;
 		Func rightFunc = (Func) val_peek(0).obj;
-		Cond cond1 = new Cond(leftFunc, rightFunc, 0);
-		yyval = new DMLParserVal((Object) cond1);
+		Cond cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 86:
 		leftFunc = (Func) val_peek(2).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 3);
-		yyval = new DMLParserVal((Object) cond1);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.GREATER);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 87:
 		leftFunc = (Func) val_peek(2).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 4);
-		yyval = new DMLParserVal((Object) cond1);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.LESS);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 88:
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 1);
-		yyval = new DMLParserVal((Object) cond1);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL_GREATER);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 89:
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 2);
-		yyval = new DMLParserVal((Object) cond1);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.EQUAL_LESS);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 90:
 		leftFunc = (Func) val_peek(3).obj;
 		rightFunc = (Func) val_peek(0).obj;
-		cond1 = new Cond(leftFunc, rightFunc, 5);
-		yyval = new DMLParserVal((Object) cond1);
+		cond1 = new Cond(leftFunc, rightFunc, Cond.NOT_EQUAL);
+		yyval = new DMLParserVal(cond1);
 
 		break;
 
 	    case 91:
 		NullCond nullCond = new NullCond((Func) val_peek(2).obj, true);
-		yyval = new DMLParserVal((Object) nullCond);
+		yyval = new DMLParserVal(nullCond);
 
 		break;
 
 	    case 92:
 		nullCond = new NullCond((Func) val_peek(3).obj, false);
-		yyval = new DMLParserVal((Object) nullCond);
+		yyval = new DMLParserVal(nullCond);
 
 		break;
 
 	    case 93:
 		nullCond = new NullCond((Func) val_peek(3).obj, val_peek(1).bval);
-		yyval = new DMLParserVal((Object) nullCond);
+		yyval = new DMLParserVal(nullCond);
 
 		break;
 
@@ -5270,7 +5270,7 @@ public class DMLParser
 		BetweenCond betweenCond = new BetweenCond((Func) val_peek(5).obj,
 			(Func) val_peek(2).obj, (Func) val_peek(0).obj,
 			val_peek(4).bval);
-		yyval = new DMLParserVal((Object) betweenCond);
+		yyval = new DMLParserVal(betweenCond);
 
 		break;
 
@@ -5300,7 +5300,7 @@ public class DMLParser
 	    case 96:
 		LikeCond likeCond = new LikeCond((Func) val_peek(3).obj,
 			val_peek(0).sval, val_peek(2).bval);
-		yyval = new DMLParserVal((Object) likeCond);
+		yyval = new DMLParserVal(likeCond);
 
 		break;
 
@@ -5309,7 +5309,7 @@ public class DMLParser
 		String par = getParameter(val_peek(1).sval).getString();
 
 		likeCond = new LikeCond((Func) val_peek(6).obj, par, val_peek(5).bval);
-		yyval = new DMLParserVal((Object) likeCond);
+		yyval = new DMLParserVal(likeCond);
 
 		break;
 
@@ -5350,7 +5350,7 @@ public class DMLParser
 		else
 		    tmpList = (ArrayList) tempObject;
 
-		yyval = new DMLParserVal((Object) tmpList);
+		yyval = new DMLParserVal(tmpList);
 
 		break;
 
@@ -5368,7 +5368,7 @@ public class DMLParser
 		else
 		    si = (SortItems) tempObject;
 
-		yyval = new DMLParserVal((Object) si);
+		yyval = new DMLParserVal(si);
 
 		break;
 
@@ -5381,7 +5381,7 @@ public class DMLParser
 		else
 		    si1 = (SortItems) tempObject;
 
-		yyval = new DMLParserVal((Object) si1);
+		yyval = new DMLParserVal(si1);
 
 		break;
 
@@ -5398,7 +5398,7 @@ public class DMLParser
 		    si3.add(si2);
 		}
 
-		yyval = new DMLParserVal((Object) si3);
+		yyval = new DMLParserVal(si3);
 
 		break;
 
@@ -5415,37 +5415,37 @@ public class DMLParser
 		    si3.add(si21);
 		}
 
-		yyval = new DMLParserVal((Object) si3);
+		yyval = new DMLParserVal(si3);
 
 		break;
 
 	    case 110:
-		yyval = new DMLParserVal((Object) new SortItem((Column) val_peek(0).obj));
+		yyval = new DMLParserVal(new SortItem((Column) val_peek(0).obj));
 
 		break;
 
 	    case 111:
-		yyval = new DMLParserVal((Object) new SortItem((Column) val_peek(1).obj));
+		yyval = new DMLParserVal(new SortItem((Column) val_peek(1).obj));
 
 		break;
 
 	    case 112:
-		yyval = new DMLParserVal((Object) new SortItem((Column) val_peek(1).obj, false));
+		yyval = new DMLParserVal(new SortItem((Column) val_peek(1).obj, false));
 
 		break;
 
 	    case 113:
-		yyval = new DMLParserVal((Object) new SortItem(val_peek(0).ival));
+		yyval = new DMLParserVal(new SortItem(val_peek(0).ival));
 
 		break;
 
 	    case 114:
-		yyval = new DMLParserVal((Object) new SortItem(val_peek(1).ival));
+		yyval = new DMLParserVal(new SortItem(val_peek(1).ival));
 
 		break;
 
 	    case 115:
-		yyval = new DMLParserVal((Object) new SortItem(val_peek(1).ival, false));
+		yyval = new DMLParserVal(new SortItem(val_peek(1).ival, false));
 
 		break;
 
@@ -5463,7 +5463,7 @@ public class DMLParser
 		    groupBy.add(groupColumn);
 		}
 
-		yyval = new DMLParserVal((Object) groupBy);
+		yyval = new DMLParserVal(groupBy);
 
 		break;
 
@@ -5480,7 +5480,7 @@ public class DMLParser
 		    tVector.add(f2);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
@@ -5497,25 +5497,25 @@ public class DMLParser
 		    tVector.add(f2);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
 	    case 122:
-		yyval = new DMLParserVal((Object) new WildcardFunc());
+		yyval = new DMLParserVal(new WildcardFunc());
 
 		break;
 
 	    case 123:
-		yyval = new DMLParserVal((Object) new WildcardFunc(val_peek(2).sval));
+		yyval = new DMLParserVal(new WildcardFunc(val_peek(2).sval));
 
 		break;
 
 	    case 124:
-		Func temp1 = (Func) val_peek(1).obj;
+		Func selectItem = (Func) val_peek(1).obj;
 		if (val_peek(0).sval != null)
-		    temp1.setAlias(val_peek(0).sval);
-		yyval = new DMLParserVal((Object) temp1);
+		    selectItem.setAlias(val_peek(0).sval);
+		yyval = new DMLParserVal(selectItem);
 
 		break;
 
@@ -5544,7 +5544,7 @@ public class DMLParser
 		    columns.add((Column) (tempObject));
 		    columns.add((Column) val_peek(0).obj);
 		}
-		yyval = new DMLParserVal((Object) columns);
+		yyval = new DMLParserVal(columns);
 
 		break;
 
@@ -5561,7 +5561,7 @@ public class DMLParser
 
 		tempColumn.setLength(tCol1.getLength());
 		tempColumn.setDecimalCount(tCol1.getDecimalCount());
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
@@ -5569,14 +5569,14 @@ public class DMLParser
 		// "temp" is only a placeholder name; rule 131 reads nothing but length and decimal count
 		// from this column.
 		tempColumn = new Column("temp");
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
 	    case 133:
 		tempColumn = new Column("temp");
 		tempColumn.setLength(val_peek(1).ival);
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
@@ -5584,7 +5584,7 @@ public class DMLParser
 		tempColumn = new Column("temp");
 		tempColumn.setLength(val_peek(3).ival);
 		tempColumn.setDecimalCount(val_peek(1).ival);
-		yyval = new DMLParserVal((Object) tempColumn);
+		yyval = new DMLParserVal(tempColumn);
 
 		break;
 
@@ -5592,73 +5592,73 @@ public class DMLParser
 	    // the switch, with the column changed in place.
 	    case 135:
 		((Column) val_peek(1).obj)
-			.setKind(0);
+			.setKind(Column.STRING);
 
 		break;
 
 	    case 136:
 		((Column) val_peek(1).obj)
-			.setKind(1);
+			.setKind(Column.FLOAT);
 
 		break;
 
 	    case 137:
 		((Column) val_peek(1).obj)
-			.setKind(5);
+			.setKind(Column.DOUBLE);
 
 		break;
 
 	    case 138:
 		((Column) val_peek(1).obj)
-			.setKind(2);
+			.setKind(Column.INTEGER);
 
 		break;
 
 	    case 139:
 		((Column) val_peek(1).obj)
-			.setKind(4);
+			.setKind(Column.LONG);
 
 		break;
 
 	    case 140:
 		((Column) val_peek(1).obj)
-			.setKind(3);
+			.setKind(Column.DATETIME);
 
 		break;
 
 	    case 141:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 
 		break;
 
 	    case 142:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 		((Column) val_peek(1).obj).setColumnClass(Boolean.class);
 
 		break;
 
 	    case 143:
 		((Column) val_peek(1).obj)
-			.setKind(11);
+			.setKind(Column.OBJECT);
 		((Column) val_peek(1).obj).setColumnClass(MemoType.class);
 
 		break;
 
 	    case 144:
 		((Column) val_peek(1).obj)
-			.setKind(11);
-		Class class2 = null;
+			.setKind(Column.OBJECT);
+		Class objectClass = null;
 		try {
 		    // The class name is resolved while parsing; a failure aborts the parse with a message
 		    // that carries the name.
-		    class2 = Class.forName(val_peek(0).sval);
+		    objectClass = Class.forName(val_peek(0).sval);
 		} catch (Exception e1) {
 		    throw new Exception("Class " + val_peek(0).sval
 			    + " not found. Error was:" + e1.getMessage());
 		}
-		((Column) val_peek(1).obj).setColumnClass(class2);
+		((Column) val_peek(1).obj).setColumnClass(objectClass);
 		break;
 
 	    case 146:
@@ -5672,21 +5672,21 @@ public class DMLParser
 		    columns.add((Column) (tempObject));
 		    columns.add((Column) val_peek(0).obj);
 		}
-		yyval = new DMLParserVal((Object) columns);
+		yyval = new DMLParserVal(columns);
 
 		break;
 
 	    case 148:
-		String temp2 = val_peek(2).sval;
+		String tableAlias = val_peek(2).sval;
 		Column tCol = (Column) val_peek(0).obj;
-		tCol.setTableAlias(temp2);
-		yyval = new DMLParserVal((Object) tCol);
+		tCol.setTableAlias(tableAlias);
+		yyval = new DMLParserVal(tCol);
 
 		break;
 
 	    case 149:
-		String temp3 = val_peek(0).sval;
-		yyval = new DMLParserVal((Object) new Column(temp3));
+		String columnName = val_peek(0).sval;
+		yyval = new DMLParserVal(new Column(columnName));
 
 		break;
 
@@ -5703,12 +5703,12 @@ public class DMLParser
 		    tVector.add(f3);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
 	    case 153:
-		yyval = new DMLParserVal((Object) new NullFunc());
+		yyval = new DMLParserVal(new NullFunc());
 
 		break;
 
@@ -5725,7 +5725,7 @@ public class DMLParser
 		    tVector.add(f3);
 		}
 
-		yyval = new DMLParserVal((Object) tVector);
+		yyval = new DMLParserVal(tVector);
 
 		break;
 
@@ -5735,9 +5735,8 @@ public class DMLParser
 
 		// Only count(*) is accepted here; any other function name throws.
 		if (function.equalsIgnoreCase("count")) {
-		    RowCountFunc rf1 = new RowCountFunc();
-		    rf = rf1;
-		    yyval = new DMLParserVal((Object) rf);
+		    rf = new RowCountFunc();
+		    yyval = new DMLParserVal(rf);
 
 		} else
 		    throw new SQLEngineException("Incorrect syntax: " + function + "(*)");
@@ -5746,31 +5745,31 @@ public class DMLParser
 
 	    case 158:
 		function = val_peek(4).sval;
-		Object temp_object = null;
+		Object funcObject = null;
 
 		DistinctFunc df = new DistinctFunc(
 			new ColumnFunc((Column) val_peek(1).obj));
 
-		Class temp_class = null;
+		Class funcClass = null;
 		try {
 		    // A lookup failure is rethrown as SQLEngineException. The handler class must expose a
 		    // public constructor taking one Func, otherwise getConstructor's exception propagates
 		    // out of yyparse.
-		    temp_class = Catalog.getFunctionHandlerClass(function);
+		    funcClass = Catalog.getFunctionHandlerClass(function);
 		} catch (Exception ex) {
 		    throw new SQLEngineException(
 			    "Incorrect aggregate function: " + function);
 		}
 
-		Constructor cons = temp_class
+		Constructor cons = funcClass
 			.getConstructor(new Class[] { Class.forName("xdbc.database.sql.Func") });
-		temp_object = cons.newInstance(new Object[] { df });
+		funcObject = cons.newInstance(new Object[] { df });
 
-		yyval = new DMLParserVal(temp_object);
+		yyval = new DMLParserVal(funcObject);
 		break;
 
 	    case 159:
-		temp_object = null;
+		funcObject = null;
 		tempObject = val_peek(1).obj;
 
 		Func[] arguments = null;
@@ -5792,8 +5791,8 @@ public class DMLParser
 
 		if (tempObject instanceof Class) {
 		    // the handler is a function class, built from the arguments
-		    temp_class = (Class) tempObject;
-		    Class[] params = (Class[]) null;
+		    funcClass = (Class) tempObject;
+		    Class[] params = null;
 
 		    params = new Class[arguments.length];
 
@@ -5802,18 +5801,18 @@ public class DMLParser
 		    for (int i = 0; i < arguments.length; i++) {
 			params[i] = Class.forName("xdbc.database.sql.Func");
 		    }
-		    cons = temp_class.getConstructor(params);
-		    temp_object = cons.newInstance(arguments);
+		    cons = funcClass.getConstructor(params);
+		    funcObject = cons.newInstance(arguments);
 		} else {
 		    // the handler names a method
-		    temp_object = new MethodFunc((String) tempObject, arguments);
+		    funcObject = new MethodFunc((String) tempObject, arguments);
 		}
 
-		yyval = new DMLParserVal(temp_object);
+		yyval = new DMLParserVal(funcObject);
 		break;
 
 	    case 160:
-		temp_object = null;
+		funcObject = null;
 
 		arguments = new Func[0];
 
@@ -5823,22 +5822,22 @@ public class DMLParser
 
 		if (tempObject instanceof Class) {
 		    // the handler is a function class, built without arguments
-		    temp_class = (Class) tempObject;
+		    funcClass = (Class) tempObject;
 
 		    // The handler class needs an accessible no-argument constructor.
-		    temp_object = temp_class.newInstance();
+		    funcObject = funcClass.newInstance();
 		} else {
 		    // the handler names a method
-		    temp_object = new MethodFunc((String) tempObject, arguments);
+		    funcObject = new MethodFunc((String) tempObject, arguments);
 		}
 
-		yyval = new DMLParserVal(temp_object);
+		yyval = new DMLParserVal(funcObject);
 		break;
 
 	    case 161:
 		tempObject = val_peek(1).obj;
-		Func t1 = (Func) val_peek(6).obj;
-		String t2 = val_peek(3).sval;
+		Func targetFunc = (Func) val_peek(6).obj;
+		String memberName = val_peek(3).sval;
 
 		arguments = null;
 		if (tempObject instanceof Vector) {
@@ -5850,65 +5849,65 @@ public class DMLParser
 		    arguments[0] = (Func) tempObject;
 		}
 
-		yyval = new DMLParserVal(new ObjectMethodFunc(t1, t2,
+		yyval = new DMLParserVal(new ObjectMethodFunc(targetFunc, memberName,
 			arguments));
 
 		break;
 
 	    case 162:
-		t1 = (Func) val_peek(5).obj;
-		t2 = val_peek(2).sval;
+		targetFunc = (Func) val_peek(5).obj;
+		memberName = val_peek(2).sval;
 
 		Func[] objectArguments = new Func[0];
 
-		yyval = new DMLParserVal(new ObjectMethodFunc(t1, t2,
+		yyval = new DMLParserVal(new ObjectMethodFunc(targetFunc, memberName,
 			objectArguments));
 
 		break;
 
 	    case 163:
-		t1 = (Func) val_peek(3).obj;
-		t2 = val_peek(0).sval;
+		targetFunc = (Func) val_peek(3).obj;
+		memberName = val_peek(0).sval;
 
-		yyval = new DMLParserVal(new ObjectFieldFunc(t1, t2));
+		yyval = new DMLParserVal(new ObjectFieldFunc(targetFunc, memberName));
 
 		break;
 
 	    case 164:
-		Func temp1_ = (Func) val_peek(2).obj;
-		Func temp2_ = (Func) val_peek(0).obj;
+		Func leftOperand = (Func) val_peek(2).obj;
+		Func rightOperand = (Func) val_peek(0).obj;
 		// The right operand is attached to the left Func itself, which is then wrapped in a
 		// RingFunc, so the left Func is modified in place.
-		temp1_.addOutsideFunc(2, temp2_);
-		RingFunc rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		leftOperand.addOutsideFunc(Func.PLUS_FUNC, rightOperand);
+		RingFunc rfu = new RingFunc(leftOperand);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 165:
-		temp1_ = (Func) val_peek(2).obj;
-		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(3, temp2_);
-		rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		leftOperand = (Func) val_peek(2).obj;
+		rightOperand = (Func) val_peek(0).obj;
+		leftOperand.addOutsideFunc(Func.MINUS_FUNC, rightOperand);
+		rfu = new RingFunc(leftOperand);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 166:
-		temp1_ = (Func) val_peek(2).obj;
-		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(4, temp2_);
-		rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		leftOperand = (Func) val_peek(2).obj;
+		rightOperand = (Func) val_peek(0).obj;
+		leftOperand.addOutsideFunc(Func.MUL_FUNC, rightOperand);
+		rfu = new RingFunc(leftOperand);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 167:
-		temp1_ = (Func) val_peek(2).obj;
-		temp2_ = (Func) val_peek(0).obj;
-		temp1_.addOutsideFunc(5, temp2_);
-		rfu = new RingFunc(temp1_);
-		yyval = new DMLParserVal((Object) rfu);
+		leftOperand = (Func) val_peek(2).obj;
+		rightOperand = (Func) val_peek(0).obj;
+		leftOperand.addOutsideFunc(Func.FLOATDIV_FUNC, rightOperand);
+		rfu = new RingFunc(leftOperand);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5916,10 +5915,10 @@ public class DMLParser
 		// The one-operand form is built as the constant 0 combined with the operand through code
 		// 3.
 		ConstFunc cf = new ConstFunc(0);
-		temp2_ = (Func) val_peek(0).obj;
-		cf.addOutsideFunc(3, temp2_);
+		rightOperand = (Func) val_peek(0).obj;
+		cf.addOutsideFunc(Func.MINUS_FUNC, rightOperand);
 		rfu = new RingFunc(cf);
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
@@ -5927,47 +5926,47 @@ public class DMLParser
 		Func innerFunc = (Func) val_peek(1).obj;
 		rfu = new RingFunc(innerFunc);
 
-		yyval = new DMLParserVal((Object) rfu);
+		yyval = new DMLParserVal(rfu);
 
 		break;
 
 	    case 171:
-		yyval = new DMLParserVal((Object) new ColumnFunc((Column) val_peek(0).obj));
+		yyval = new DMLParserVal(new ColumnFunc((Column) val_peek(0).obj));
 
 		break;
 
 	    case 172:
 		ConstFunc constfunc = new ConstFunc(val_peek(0).ival);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 173:
 		constfunc = new ConstFunc(val_peek(0).lval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 174:
 		constfunc = new ConstFunc(val_peek(0).fval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 175:
 		constfunc = new ConstFunc(val_peek(0).dval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
 	    case 176:
 		constfunc = new ConstFunc(val_peek(0).sval);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 
 		break;
 
@@ -6004,24 +6003,24 @@ public class DMLParser
 		}
 		constfunc = new ConstFunc(o);
 
-		yyval = new DMLParserVal((Object) constfunc);
+		yyval = new DMLParserVal(constfunc);
 		break;
 
 	    case 178:
 		// The parameter's value becomes a constant at parse time.
 		ConstFunc cf_ = new ConstFunc(getParameter(val_peek(1).sval));
-		yyval = new DMLParserVal((Object) cf_);
+		yyval = new DMLParserVal(cf_);
 		break;
 
 	    case 180:
 		ConstFunc con = new ConstFunc(new Value(new Boolean(true)));
-		yyval = new DMLParserVal((Object) con);
+		yyval = new DMLParserVal(con);
 
 		break;
 
 	    case 181:
 		con = new ConstFunc(new Value(new Boolean(false)));
-		yyval = new DMLParserVal((Object) con);
+		yyval = new DMLParserVal(con);
 		break;
 
 	    case 186:
@@ -6058,8 +6057,8 @@ public class DMLParser
 	    // input; otherwise it keeps parsing.
 	    if (yystate == 0 && yym == 0) {
 		// 8 is the final state
-		yystate = 8;
-		state_push(8);
+		yystate = YYFINAL;
+		state_push(YYFINAL);
 		val_push(yyval);
 		if (yychar < 0) {
 		    if ((yychar = nextToken()) < 0) {
@@ -6074,7 +6073,7 @@ public class DMLParser
 	    // Goto lookup with the same bounds and yycheck test as the shift lookup, falling back to
 	    // yydgoto when the slot does not match.
 	    if ((yyn = yygindex[yym]) != 0 && (yyn += yystate) >= 0
-		    && yyn <= 1710 && yycheck[yyn] == yystate) {
+		    && yyn <= YYTABLESIZE && yycheck[yyn] == yystate) {
 		yystate = yytable[yyn];
 	    } else {
 		yystate = yydgoto[yym];

@@ -21,8 +21,8 @@ public class DeleteDML extends DML {
     // While the statement runs, the columns answer to the alias, as an aliased table in a SELECT does.
     if (alias != null) table.getColumns().setTableAlias(alias);
     try {
-      int count = table.delete2(v_conds);
-      // The processed count is whatever delete2 returns.
+      int count = table.delete(v_conds);
+      // The processed count is whatever delete returns.
       catalog.setRowProcessedCount(count);
     } finally {
       if (alias != null) table.getColumns().setTableAlias(table.getTableName());
@@ -42,7 +42,7 @@ public class DeleteDML extends DML {
       for (int i = 0; i < v_conds.size(); i++) {
         Cond cond = (Cond)v_conds.get(i);
         // Unterabfragen der Bedingung ermitteln
-        Vector v_func = cond.scan(14);
+        Vector v_func = cond.scan(Func.SUBQUERY_KIND);
         for (int j = 0; j < v_func.size(); j++) {
           SubqueryFunc func = (SubqueryFunc)v_func.get(j);
           SQL sql = func.getSubquerySQL();

@@ -10,11 +10,11 @@ class InValuesCond extends Cond {
     private Vector values = null;
     private boolean namesColumns = false;
 
-    InValuesCond(Func aFunc, Vector values) {
+    InValuesCond(Func aFunc, Vector aFuncs) {
         func = aFunc;
-        funcs = values;
-        for (int i = 0; i < values.size(); i++)
-            namesColumns |= ((Func) values.get(i)).scan(Func.COLUMN_KIND).size() > 0;
+        funcs = aFuncs;
+        for (int i = 0; i < aFuncs.size(); i++)
+            namesColumns |= ((Func) aFuncs.get(i)).scan(Func.COLUMN_KIND).size() > 0;
     }
 
     @Override
@@ -55,7 +55,7 @@ class InValuesCond extends Cond {
             Value val2 = (Value) values.get(i);
             // Any result other than TRUE, including unknown, moves on to the next value. No match
             // returns FALSE, even when the list holds nulls.
-            Boolean res = Value.compareSupportNull(val, val2, 0);
+            Boolean res = Value.compareSupportNull(val, val2, EQUAL);
             if (res != null && res.booleanValue()) {
                 return Boolean.TRUE;
             }

@@ -349,7 +349,7 @@ public class SQLTable implements Serializable {
 	 */
 	public Record next() {
 		this.recordno++;
-		return convertToRecord((ArrayList) getData().next());
+		return convertToRecord(getData().next());
 	}
 	
 	/**
@@ -440,7 +440,7 @@ public class SQLTable implements Serializable {
 		if (recno >= getRowCount() || recno < 0) {
 			return null;
 		} else {
-			return convertToRecord((ArrayList) getData().get(recno));
+			return convertToRecord(getData().get(recno));
 		}
 	}
 	
@@ -513,7 +513,7 @@ public class SQLTable implements Serializable {
 		int rows = 0;
 		for (rows = 0; rows < getRowCount(); rows++) {
 			sb = sb.append("\n");
-			ArrayList row = (ArrayList) data.get(rows);
+			ArrayList row = data.get(rows);
 			for (int i = 0; i < n; i++) {
 				Object obj = row.get(i);
 				sb = sb.append((obj != null) ? (obj.toString() + "\t") : "NULL");
@@ -556,13 +556,13 @@ public class SQLTable implements Serializable {
 		while (rs.next()) {
 			ArrayList item = new ArrayList();
 			for (int i = 1; i <= num_fields; i++) {
-				Column c = (Column) this.tableColumns.get(i - 1);
+				Column c = this.tableColumns.get(i - 1);
 				Object obj = null;
 				switch (c.getKind()) {
-				case 0: // string
+				case Column.STRING: // string
 					obj = rs.getString(i);
 					break;
-				case 1: // float
+				case Column.FLOAT: // float
 					float f = rs.getFloat(i);
 					// The primitive getters return 0 for SQL NULL, so wasNull() is the only way to
 					// tell NULL from a real zero.
@@ -570,25 +570,25 @@ public class SQLTable implements Serializable {
 						obj = new Float(f);
 					}
 					break;
-				case 5: // double
+				case Column.DOUBLE: // double
 					double d = rs.getDouble(i);
 					if (!rs.wasNull()) {
 						obj = new Double(d);
 					}
 					break;
-				case 2: // int
+				case Column.INTEGER: // int
 					int integ = rs.getInt(i);
 					if (!rs.wasNull()) {
 						obj = new Integer(integ);
 					}
 					break;
-				case 4: // long
+				case Column.LONG: // long
 					long l = rs.getLong(i);
 					if (!rs.wasNull()) {
 						obj = new Long(l);
 					}
 					break;
-				case 3: // date and time
+				case Column.DATETIME: // date and time
 					Timestamp ts = rs.getTimestamp(i);
 					if (!rs.wasNull())
 						obj = new Date(ts.getTime());
@@ -676,7 +676,7 @@ public class SQLTable implements Serializable {
 	 */
 	private void runSubqueries(Vector conds) throws Exception {
 		for (int i = 0; i < conds.size(); i++) {
-			Vector subqueries = ((Cond) conds.get(i)).scan(14);
+			Vector subqueries = ((Cond) conds.get(i)).scan(Func.SUBQUERY_KIND);
 			for (int j = 0; j < subqueries.size(); j++) {
 				((SubqueryFunc) subqueries.get(j)).getResult(this);
 			}
@@ -689,7 +689,7 @@ public class SQLTable implements Serializable {
 	 * @return
 	 * @throws Exception
 	 */
-	int delete2(Vector conds) throws Exception {
+	int delete(Vector conds) throws Exception {
 		if (conds == null) {
 			conds = new Vector();
 		}
@@ -716,7 +716,7 @@ public class SQLTable implements Serializable {
 				deleteRecord(i);
 				affectedrows++;
 				// Event kind 2 marks a delete, 1 an update and 0 an insert.
-				fireRecordChanged(new RecordEvent(i, dr, 2));
+				fireRecordChanged(new RecordEvent(i, dr, RecordEvent.DELETED));
 			}
 			i++;
 		}
@@ -779,7 +779,7 @@ public class SQLTable implements Serializable {
 				updateRecord(i, dr);
 				affectedrows++;
 				fireRecordChanged(new RecordEvent(i, previousDr, dr
-						.cloneByValues(), 1));
+						.cloneByValues(), RecordEvent.UPDATED));
 			}
 			i++;
 		}
@@ -875,8 +875,8 @@ public class SQLTable implements Serializable {
 	SQLTable join(SQLTable sqlt2, Columns conds1, Columns conds2, int joinKind)
 			throws Exception {
 		for (int i = 0; i < conds1.size(); i++) {
-			Column column1 = (Column) conds1.get(i);
-			Column column2 = (Column) conds2.get(i);
+			Column column1 = conds1.get(i);
+			Column column2 = conds2.get(i);
 			// Key columns must match kind pair by pair, and conds2 needs at least as many entries
 			// as conds1.
 			if (column1.getKind() != column2.getKind()) {
@@ -971,11 +971,11 @@ public class SQLTable implements Serializable {
 		boolean havingColumns = false;
 		for (int i = 0; i < functions.size(); i++) {
 			Func func = (Func) functions.get(i);
-			Vector agrFunctions = func.scan(10);
+			Vector agrFunctions = func.scan(Func.AGREGATE_KIND);
 			if (agrFunctions.size() > 0) {
 				withAgregate = true;
 			} else {
-				agrFunctions = func.scan(11);
+				agrFunctions = func.scan(Func.COLUMN_KIND);
 				if (agrFunctions.size() > 0) {
 					havingColumns = true;
 				}
@@ -1045,18 +1045,17 @@ public class SQLTable implements Serializable {
 		Object[] objs = new Object[functions.size()];
 		Record drTmp = new Record(this.getColumns());
 		Column c;
-		Func fff;
+		Func func;
 		for (int i = 0; i < functions.size(); i++) {
-			fff = (Func) functions.get(i);
+			func = (Func) functions.get(i);
 			// Probe run against an empty table and record, used only to learn each function's
 			// alias, type and class.
-			Value val = fff.exec(new SQLTable(this.getColumns()), drTmp);
+			Value val = func.exec(new SQLTable(this.getColumns()), drTmp);
 			objs[i] = val.getObject();
-			int t = val.getType();
-			c = new Column(fff.getAlias(), val.getType());
+			c = new Column(func.getAlias(), val.getType());
 			c.setColumnClass(val.getValueClass());
-			if (fff instanceof ColumnFunc) {
-				c.setTableAlias(((ColumnFunc) fff).col.getTableAlias());
+			if (func instanceof ColumnFunc) {
+				c.setTableAlias(((ColumnFunc) func).col.getTableAlias());
 			}
 			generatedColumns.add(c);
 		}
@@ -1156,7 +1155,7 @@ public class SQLTable implements Serializable {
 	int insert(Columns cols, Vector values) throws Exception {
 		for (int i = 0; i < values.size(); i++) {
 			Func func = (Func) values.get(i);
-			if (func.scan(11).size() > 0) {
+			if (func.scan(Func.COLUMN_KIND).size() > 0) {
 				throw new SQLEngineException(
 						"Column names are not permitted in the INSERT clause");
 			}
@@ -1167,14 +1166,14 @@ public class SQLTable implements Serializable {
 	
 	/**
 	 *  Converts a set of Funcs to array of Objects
-	 * @param run
+	 * @param funcs
 	 * @return
 	 * @throws Exception
 	 */
-	static Object[] getObjectsFromFuncs(Vector run) throws Exception {
-		Object[] objs = new Object[run.size()];
+	static Object[] getObjectsFromFuncs(Vector funcs) throws Exception {
+		Object[] objs = new Object[funcs.size()];
 		for (int i = 0; i < objs.length; i++) {
-			Func f = (Func) run.get(i);
+			Func f = (Func) funcs.get(i);
 			// Executed with a null table, so only functions that need no table data (such as
 			// literals) can be used here, which the scan(11) check in insert(Columns, Vector)
 			// enforces. NULL becomes Java null, which insert turns into NullValue.
@@ -1192,20 +1191,20 @@ public class SQLTable implements Serializable {
 	
 	/**
 	 *  Gets columns from set of funcs
-	 * @param pin
-	 * @param run
+	 * @param columns
+	 * @param funcs
 	 * @return
 	 * @throws Exception
 	 */
-	static Columns getColumnsFromFuncs(Columns pin, Vector run)
+	static Columns getColumnsFromFuncs(Columns columns, Vector funcs)
 			throws Exception {
 		Columns ret = new Columns();
-		Record dr = new Record(pin);
-		for (int i = 0; i < run.size(); i++) {
-			Func f = (Func) run.get(i);
+		Record dr = new Record(columns);
+		for (int i = 0; i < funcs.size(); i++) {
+			Func f = (Func) funcs.get(i);
 			// Run against an empty table only to infer the resulting column types. The reset
 			// afterwards discards any state this leaves behind.
-			Value val = f.exec(new SQLTable(pin), dr);
+			Value val = f.exec(new SQLTable(columns), dr);
 			if (f instanceof WildcardFunc) {
 				Vector vals = ((WildcardFunc) f).nextValues;
 				Vector cols = ((WildcardFunc) f).nextCols;
@@ -1214,7 +1213,6 @@ public class SQLTable implements Serializable {
 					ret.add(c);
 				}
 			} else {
-				int t = val.getType();
 				Column c = new Column(f.getAlias(), val.getType());
 				c.setColumnClass(val.getValueClass());
 				if (f instanceof ColumnFunc) {
@@ -1223,7 +1221,7 @@ public class SQLTable implements Serializable {
 				ret.add(c);
 			}
 		}
-		Func.resetAllFunc(run);
+		Func.resetAllFunc(funcs);
 		return ret;
 	}
 	
@@ -1243,13 +1241,13 @@ public class SQLTable implements Serializable {
 			throw new SQLEngineException(
 					"The number of values must match the number of INSERT columns");
 		for (int i = 0; i < cols.size(); i++) {
-			Column c = (Column) cols.get(i);
+			Column c = cols.get(i);
 			if (tableColumns.get(c) == null)
 				throw new SQLEngineException("Column " + c.getFullName()
 						+ " is invalid");
 		}
 		for (int i = 0; i < tableColumns.size(); i++) {
-			Column c = (Column) tableColumns.get(i);
+			Column c = tableColumns.get(i);
 			// Table columns not named in cols are filled with NullValue.
 			Object obj = NullValue.getNullValue();
 			int pos = cols.getColumnPos(c);
@@ -1261,9 +1259,9 @@ public class SQLTable implements Serializable {
 					if (c.isObjectType()) {
 						// isSameOrSubclass walks only the superclass chain, so a value whose class
 						// merely implements the column's interface is rejected.
-						boolean greedy = isSameOrSubclass(val.getValueClass(),
+						boolean compatible = isSameOrSubclass(val.getValueClass(),
 								c.getColumnClass());
-						if (!greedy)
+						if (!compatible)
 							throw new SQLEngineException(
 									"The inserted instance of  "
 											+ val.getValueClass()
@@ -1284,7 +1282,7 @@ public class SQLTable implements Serializable {
 		// Listeners are notified before the row is stored, with position -1 and a copy of the row,
 		// so they cannot alter what gets stored.
 		fireRecordChanged(new RecordEvent(-1, new Record(tableColumns,
-				(ArrayList) newRow.clone()), 0));
+				(ArrayList) newRow.clone()), RecordEvent.INSERTED));
 		getData().add(
 				newRow);
 		getData().flush();
