@@ -6,6 +6,7 @@ import xdbc.database.sql.Column;
 import xdbc.database.sql.Columns;
 import xdbc.database.sql.Record;
 import xdbc.database.sql.SQLTable;
+import xdbc.utils.swap.SwapManager;
 
 /**
  * Buffers records in an SQLTable whose rows hold the user columns followed by a record ID and a
@@ -56,7 +57,7 @@ public class StoreRecords {
 			}catch(Exception e) {
 				throw new UnknownError(messages[2]+e.getMessage());
 			}
-		sqltable = new SQLTable(columns_tmp, 1,messages[4],messages[3]);
+		sqltable = new SQLTable(columns_tmp, SwapManager.VAR_SWAP_TYPE,messages[4],messages[3]);
 	}
 	
 	public int getSize(){

@@ -18,6 +18,7 @@ import xdbc.utils.DateFormatter;
 import xdbc.utils.OtherUtils;
 import xdbc.utils.swap.SwapData;
 import xdbc.utils.swap.SwapList;
+import xdbc.utils.swap.SwapManager;
 
 public class SQLTable implements Serializable {
 	private Columns tableColumns = new Columns();
@@ -70,26 +71,26 @@ public class SQLTable implements Serializable {
 	}
 	
 	/**
-	 *  Construct SQLTable with a swap data specifying the swap table size
+	 *  Construct SQLTable with a swap data specifying the swap type
 	 * @param p
-	 * @param swap_table_size
+	 * @param swapType
 	 */
-	public SQLTable(Columns p, int swap_table_size) {
+	public SQLTable(Columns p, int swapType) {
 		setColumns(p);
-		this.data = createData(swap_table_size);
+		this.data = createData(swapType);
 	}
 	
 	/**
-	 *  Construct SQLTable with a swap data specifying the swap table size and the names of the temporary files
+	 *  Construct SQLTable with a swap data specifying the swap type and the names of the temporary files
 	 * @param p
-	 * @param swap_table_size
+	 * @param swapType
 	 * @param folder
 	 * @param file_suffix
 	 */
-	public SQLTable(Columns p, int swap_table_size, String folder,
+	public SQLTable(Columns p, int swapType, String folder,
 			String file_suffix) {
 		setColumns(p);
-		this.data = createData(swap_table_size, folder, file_suffix);
+		this.data = createData(swapType, folder, file_suffix);
 	}
 	
 	/**
@@ -267,15 +268,15 @@ public class SQLTable implements Serializable {
 		}
 	}
 	
-	private DataIF createData(int capacity) {
-		return createData(capacity, "tbl", ".swp");
+	private DataIF createData(int swapType) {
+		return createData(swapType, "tbl", ".swp");
 	}
 	
-	private DataIF createData(int capacity, String folder, String filesuffix) {
+	private DataIF createData(int swapType, String folder, String filesuffix) {
 		if (Catalog.isSwapMode()) {
 			StoreFieldIF[] sfs = DefaultSQLTableAdapter
 					.convertColumns2Fields(getColumns());
-			return new SwapData(new SwapList(sfs, capacity, folder, filesuffix));
+			return new SwapData(new SwapList(sfs, swapType, folder, filesuffix));
 		} else {
 			return new MemoryData();
 		}
@@ -551,7 +552,7 @@ public class SQLTable implements Serializable {
 			k++;
 		}
 		// create the table's data
-		this.data = createData(0);
+		this.data = createData(SwapManager.FIXED_SWAP_TYPE);
 		// insert data from the ResultSet
 		while (rs.next()) {
 			ArrayList item = new ArrayList();
