@@ -5,6 +5,8 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
+import xdbc.utils.swap.SwapManager;
+
 /**
  * Maps values of the index columns to a table of the rows carrying them. It stays in step with the
  * primary table through recordChanged.
@@ -64,7 +66,7 @@ public class HashIndex implements SQLTableListener {
         Vector key = buildKey(rec);
         SQLTable tab = null;
         if (!hashtable.containsKey(key)) {
-            tab = new SQLTable((Columns) primarySqlTable.getColumns().clone(), 0);
+            tab = new SQLTable((Columns) primarySqlTable.getColumns().clone(), SwapManager.FIXED_SWAP_TYPE);
             // In memory mode the group stores the table's own Record object. Otherwise it stores a
             // value copy, so later changes to the original do not reach the index.
             if (Catalog.isMemoryMode()) {
@@ -96,7 +98,7 @@ public class HashIndex implements SQLTableListener {
         }
         SQLTable tab = (SQLTable) hashtable.get(l);
         if (tab == null) {
-            return new SQLTable(primarySqlTable.getColumns(), 0);
+            return new SQLTable(primarySqlTable.getColumns(), SwapManager.FIXED_SWAP_TYPE);
         }
         return tab;
     }
